@@ -1,0 +1,27 @@
+package com.tf.xshow.swing;
+
+import com.tf.xshow.XShow;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Delegates to the screen's zoomOut on each firing; the event contents are ignored.
+ */
+public class ZoomOutAction extends XShowAction {
+
+	/**
+	 * For serialization.
+	 */
+	private static final long serialVersionUID = 1L;
+
+	public ZoomOutAction(XShow screen) {
+		super(screen);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	public void actionPerformed(ActionEvent e) {
+		getScreen().zoomOut();
+	}
+}
