@@ -188,13 +188,13 @@ public class BeltranShapeWidget extends BeltranShapeView implements ShapeGroup {
     }
 
     public boolean isShown() {
-        return ((BeltranShapeModel) model).isHidden();
+        return !((BeltranShapeModel) model).isHidden();
     }
 
     public void refresh() {}
 
     public void setShown(boolean shown) {
-        ((BeltranShapeModel) model).setHidden(shown);
+        ((BeltranShapeModel) model).setHidden(!shown);
     }
 
     private Rectangle shadowBounds;

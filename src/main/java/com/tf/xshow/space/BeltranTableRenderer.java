@@ -24,7 +24,7 @@ import com.tf.showviewer.doc.beltran.handler.TableStyleHandler;
 import com.tf.showviewer.doc.beltran.style.context.TablePart;
 import com.tf.showviewer.doc.beltran.style.context.TableStyleContext;
 import com.tf.showviewer.doc.beltran.style.template.DefaultTableStyle;
-import com.tf.xshow.space.BeltranView;
+import com.tf.showviewer.slideview.beltranview.BeltranTableView;
 import com.tf.showviewer.text.CellTextView;
 import com.tf.showviewer.util.ShowUtils;
 import com.thinkfree.io.ByteSources;
@@ -55,7 +55,7 @@ public class BeltranTableRenderer {
     /**
      * table의 fill과 각 cell을 그린다.
      */
-    public void drawTable(Graphics2D g2d, BeltranView viewContext, Point origin, int[] rowHeights, int[] columnWidths) {
+    public void drawTable(Graphics2D g2d, BeltranTableView viewContext, Point origin, int[] rowHeights, int[] columnWidths) {
         Beltran beltran = (Beltran)viewContext.getShape();
         
         if (beltran instanceof BeltranShapeModel) {
@@ -130,7 +130,7 @@ public class BeltranTableRenderer {
     /**
      * table property에 설정된 style을 이용해 table의 fill을 그린다.
      */
-    private void paintTableStyleFill(Graphics2D g2d, Beltran beltran, BeltranView viewContext) {
+    private void paintTableStyleFill(Graphics2D g2d, Beltran beltran, BeltranTableView viewContext) {
         // An explicit table fill wins. The slide's table-style fill is looked up only when the
         // table has none.
         FillContext fillContext = 
@@ -253,7 +253,7 @@ public class BeltranTableRenderer {
     /**
      * table cell에 들어 있는 내용을 그린다.
      */
-    private void paintCellContent(Graphics2D g2d, BeltranView viewContext,
+    private void paintCellContent(Graphics2D g2d, BeltranTableView viewContext,
             TableCell cell, Shape transformedShape) {
         // The clip is saved before the cell view is looked up, and restored even when there is no
         // view.

@@ -112,7 +112,7 @@ public class DrawingShapeWidget extends DrawingShapeView implements ShapeGroup {
     }
 
     public boolean isShown() {
-        return ((ShapeModel) model).isHidden();
+        return !((ShapeModel) model).isHidden();
     }
 
     public boolean containsPoint(Point pt) {
@@ -188,7 +188,7 @@ public class DrawingShapeWidget extends DrawingShapeView implements ShapeGroup {
     }
 
     public void setShown(boolean shown) {
-        ((ShapeModel) model).setHidden(shown);
+        ((ShapeModel) model).setHidden(!shown);
     }
 
     /**

@@ -91,7 +91,7 @@ public class ErrorShapeWidget extends DrawingShapeWidget {
         super.paintOverlay(g);
         ErrorMarker marker = getErrorMarker();
         if (marker != null) {
-            marker.paintShape(g);
+            marker.paintMarker(g);
         }
     }
 

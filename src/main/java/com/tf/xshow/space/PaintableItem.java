@@ -18,4 +18,12 @@ public interface PaintableItem extends SpaceItemView {
 
 	/** Paints the content. */
 	void paintContent(Graphics g);
+
+	/** Whether hits and bounds cover the whole slide; only the slide view does. */
+	default boolean hasFullSlideBounds() {
+		return false;
+	}
+
+	default void setFullSlideBounds(boolean full) {
+	}
 }

@@ -1,6 +1,8 @@
 package com.tf.xshow.space;
 
+import com.tf.chameleon.space.action.SpaceAction;
 import com.tf.common.imageutil.ImageData;
+import com.tf.drawing.ChangeType;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.FillFormat;
 import com.tf.drawing.ImageStore;
@@ -50,6 +52,27 @@ public class PictureFillHelper extends SpaceView {
 		} else if (item instanceof ShapeWidget) {
 			((ShapeWidget)item).updateFontContext(g);
 		}
+	}
+
+	public SpaceAction getPrimaryAction() {
+		return getClickAction();
+	}
+
+	public SpaceAction getSecondaryAction() {
+		return getHoverAction();
+	}
+
+	/** Drops the filter built for the old fill state and builds it again. */
+	public void invalidate() {
+		initFilter();
+	}
+
+	public static boolean isFillChange(ChangeType type) {
+		return ChangeType.FILL == type;
+	}
+
+	public Image createImage() {
+		return createScreenImage();
 	}
 
 	public Image createScreenImage() {

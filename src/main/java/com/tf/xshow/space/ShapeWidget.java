@@ -112,7 +112,7 @@ public class ShapeWidget extends ShapeView implements ShapeGroup {
     }
 
     public boolean isShown() {
-        return ((ShapeModel) model).isHidden();
+        return !((ShapeModel) model).isHidden();
     }
 
     public boolean containsPoint(Point pt) {
@@ -177,7 +177,7 @@ public class ShapeWidget extends ShapeView implements ShapeGroup {
     }
 
     public void setShown(boolean shown) {
-        ((ShapeModel) model).setHidden(shown);
+        ((ShapeModel) model).setHidden(!shown);
     }
 
     @Override

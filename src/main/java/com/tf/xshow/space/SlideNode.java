@@ -20,6 +20,7 @@ import com.tf.chameleon.util.TimeStamp;
 import com.tf.common.debug.DebugCategory;
 import com.tf.common.debug.DebugLog;
 import com.tf.drawing.DrawingShape;
+import com.tf.showviewer.doc.ShowDocument;
 import com.tf.showviewer.doc.Slide;
 import com.tf.showviewer.doc.SlideCore;
 import com.tf.showviewer.doc.SlideList;
@@ -30,6 +31,7 @@ import com.tf.xshow.SlideTransition;
 import com.tf.xshow.time.SequenceTimeNode;
 import com.tf.xshow.time.ShowTimeNodeAdapter;
 import com.tf.xshow.time.TimelineBuilder;
+import com.tf.xshow.time.TimelinePlayer;
 import com.tf.xshow.time.TimelineUtil;
 
 import java.util.ArrayList;
@@ -63,6 +65,7 @@ public class SlideNode extends Slide
 	 * that point.
 	 */
 	private final TargetResolver propertyHolder = new TargetResolver(this, null);
+	private TimelinePlayer player;
 
 	public SlideNode(Slide parent, TransitionInfo transition, SlideCore slideCore, boolean advance, boolean timing) {
 		this.parent = parent;
@@ -77,6 +80,7 @@ public class SlideNode extends Slide
 	private void initialize() {
 		copyFromParent();
 		attachParentNodes();
+		resetTimeline();
 	}
 	
 	private void copyFromParent() {
@@ -462,16 +466,70 @@ public class SlideNode extends Slide
 		}
 	}
 
-	// Accessors for the slide list, used by the helper classes of this package.
-	static SlideList slideListOf(SlideNode node) {
-		return node.slideList;
+	/**
+	 * A slide with a timeline changes its look step by step, so its snapshot is not kept.
+	 */
+	public boolean isSnapshotDisposable() {
+		return getTimeline() != null;
 	}
 
-	static SlideList slidesOf(SlideNode node) {
-		return node.slideList;
+	/**
+	 * Puts the slide in its state before the first step: animated shapes as the document has
+	 * them, entrance targets hidden, the steps that start by themselves run. Call it when the
+	 * slide becomes the current scene.
+	 */
+	public synchronized void resetTimeline() {
+		TimelinePlayer p = getPlayer();
+		if (p != null) {
+			p.reset();
+		}
 	}
 
-	static SlideList ownerSlidesOf(SlideNode node) {
-		return node.slideList;
+	/** Whether a click step of the main sequence is left. */
+	public synchronized boolean hasNextStep() {
+		TimelinePlayer p = getPlayer();
+		return p != null && p.hasNextStep();
+	}
+
+	/**
+	 * Runs the next click step of the main sequence.
+	 * @return false when no step is left
+	 */
+	public synchronized boolean nextStep() {
+		TimelinePlayer p = getPlayer();
+		return p != null && p.nextStep();
+	}
+
+	/**
+	 * Runs the next step of the interactive sequence the clicked shape triggers.
+	 * @param targetId the shape's id, the target of a click timing event
+	 * @return false when the shape triggers nothing
+	 */
+	public synchronized boolean triggerStep(Object targetId) {
+		TimelinePlayer p = getPlayer();
+		return p != null && p.triggerStep(targetId);
+	}
+
+	private TimelinePlayer getPlayer() {
+		if (player == null) {
+			TimeNode timeline = getTimeline();
+			if (timeline != null) {
+				player = new TimelinePlayer(timeline, getPropertyHolder());
+			}
+		}
+		return player;
+	}
+
+	// Accessors for the document, layouts and masters, used by the helper classes of this package.
+	static ShowDocument getDocument(SlideNode node) {
+		return node.core.getDocument();
+	}
+
+	static SlideCore getLayoutResolver(SlideNode node) {
+		return node.core;
+	}
+
+	static SlideCore getMasterResolver(SlideNode node) {
+		return node.core;
 	}
 }

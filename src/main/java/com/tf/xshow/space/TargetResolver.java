@@ -19,9 +19,12 @@ import java.util.List;
 class TargetResolver implements ITargetResolver {
 
     final SlideNode context;
+    /** Asked when this resolver finds nothing; may be null. */
+    final ITargetResolver parent;
 
-    private TargetResolver(SlideNode context) {
+    TargetResolver(SlideNode context, ITargetResolver parent) {
         this.context = context;
+        this.parent = parent;
     }
 
     /**
@@ -61,6 +64,9 @@ class TargetResolver implements ITargetResolver {
             }
         }
 
+        if (result == null && parent != null) {
+            result = parent.resolveTarget(t);
+        }
         return result;
     }
 

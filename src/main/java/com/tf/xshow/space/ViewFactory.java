@@ -31,6 +31,7 @@ public class ViewFactory extends BaseViewFactory {
 			widget = new GroupView((ShapeContainer) shape, vctx);
 		} else if (shape instanceof ShapeHostModel) {
 			widget = new ErrorShapeWidget((ShapeHostModel) shape, vctx);
+			((ErrorShapeWidget) widget).setError(new UnsupportedOperationException("Cannot paint " + shape));
 		} else if (shape instanceof BeltranShapeModel) {
 			widget = new BeltranShapeWidget((BeltranShapeModel) shape, vctx);
 		} else if (shape instanceof ShapeModel) {

@@ -66,6 +66,7 @@ class SceneMenu extends ScrollableMenu
     private void refreshLater(ActionTrigger stateName) {
         Runnable refresh = new StateChangeTask(stateName);
         SwingUtilities.invokeLater(refresh);
+        SwingUtilities.invokeLater(new com.tf.xshow.swing.StateChangeTask(this, stateName));
     }
     
     
@@ -231,5 +232,16 @@ class SceneMenu extends ScrollableMenu
                 rebuild();
             }
         }
+    }
+
+    /**
+     * Static accessors for the top-level StateChangeTask.
+     */
+    static void rebuildOf(SceneMenu menu) {
+        menu.rebuild();
+    }
+
+    static void updateSelectionOf(SceneMenu menu) {
+        menu.updateSelection();
     }
 }

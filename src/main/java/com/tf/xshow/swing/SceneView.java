@@ -248,4 +248,58 @@ public class SceneView extends BaseSceneView {
     static void dispatchMouseMotionEvent(SceneView showScreen, MouseEvent event) {
         showScreen.processMouseMotionEvent(event);
     }
+
+    /**
+     * Debug readouts: the frame rate and the outline of each repainted clip area.
+     */
+    private boolean fpsShown;
+    private boolean clipShown;
+    private long fpsStart;
+    private int fpsFrames;
+    private int fps;
+
+    public boolean isFpsShown() {
+        return fpsShown;
+    }
+
+    public void setFpsShown(boolean shown) {
+        fpsShown = shown;
+        repaint();
+    }
+
+    public boolean isClipShown() {
+        return clipShown;
+    }
+
+    public void setClipShown(boolean shown) {
+        clipShown = shown;
+        repaint();
+    }
+
+    /**
+     * Paints the debug readouts over the scene and the overlays.
+     */
+    @Override
+    public void paint(Graphics g) {
+        super.paint(g);
+        if (fpsShown) {
+            // Frames counted over about one second, e.g. 45 paints in 1.5 s give 30 fps.
+            final long now = System.currentTimeMillis();
+            fpsFrames++;
+            if (now - fpsStart >= 1000) {
+                fps = (int) (fpsFrames * 1000L / Math.max(1, now - fpsStart));
+                fpsFrames = 0;
+                fpsStart = now;
+            }
+            g.setColor(java.awt.Color.YELLOW);
+            g.drawString(fps + " fps", 8, 8 + g.getFontMetrics().getAscent());
+        }
+        if (clipShown) {
+            final Rectangle clip = g.getClipBounds();
+            if (clip != null) {
+                g.setColor(java.awt.Color.RED);
+                g.drawRect(clip.x, clip.y, clip.width - 1, clip.height - 1);
+            }
+        }
+    }
 }

@@ -162,7 +162,7 @@ public class ScrollableMenu extends ControlMenu {
             createArrowButtons();
             wrapperPanel.add(upButton, BorderLayout.NORTH);
             wrapperPanel.add(downButton, BorderLayout.SOUTH);
-            scrollPane.addMouseWheelListener(new WheelScrollListener());
+            scrollPane.addMouseWheelListener(new com.tf.xshow.swing.WheelScrollListener(this));
         }
         
         wrapperPanel.add(scrollPane, BorderLayout.CENTER);
@@ -527,4 +527,26 @@ public class ScrollableMenu extends ControlMenu {
     
     
     
+    /**
+     * Static accessors for the top-level listeners of this package.
+     */
+    static void keepSelectionPathOf(ScrollableMenu view) {
+        view.keepSelectionPath();
+    }
+
+    static void updateSizeOf(ScrollableMenu view) {
+        view.updateSize();
+    }
+
+    static void updateArrowStatesOf(ScrollableMenu view) {
+        view.updateArrowStates();
+    }
+
+    static MenuScrollPane getScrollPane(ScrollableMenu view) {
+        return view.scrollPane;
+    }
+
+    static void scrollByFromArrow(ScrollableMenu view, boolean down, int wheelClicks) {
+        view.scrollBy(down, wheelClicks * view.scrollStep);
+    }
 }
