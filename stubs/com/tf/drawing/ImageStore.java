@@ -22,8 +22,4 @@ public class ImageStore {
 	public synchronized DrawableImage getImage(int index) {
 		return index >= 0 && index < images.size() ? images.get(index) : null;
 	}
-
-	public synchronized int getImageCount() {
-		return images.size();
-	}
 }

@@ -4,16 +4,11 @@ package com.tf.drawing;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.ArrayList;
-import java.util.List;
 
 /** The points of a polyline, in points; it resolves to their bounding box. */
 public class PolylineBounds implements ResolvableBounds {
 
 	private ArrayList<Point> points = new ArrayList<>();
-
-	public List<Point> getPoints() {
-		return points;
-	}
 
 	public void addPoint(int x, int y) {
 		points.add(new Point(x, y));
@@ -32,7 +27,6 @@ public class PolylineBounds implements ResolvableBounds {
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public Object clone() {
 		try {
 			PolylineBounds copy = (PolylineBounds) super.clone();

@@ -3,22 +3,16 @@ package com.tf.drawing;
 
 import java.util.Objects;
 
-/** A property key: group, name and default value (the two flags are not used here). */
+/** A property key, equal to any key of the same group and name (default value and flags are not used here). */
 public class PropertyKey {
 
 	private final String group;
 	private final String name;
-	private final Object defaultValue;
 
 	public PropertyKey(String group, String name, Object defaultValue, boolean animatable, boolean inherited) {
 		this.group = group;
 		this.name = name;
-		this.defaultValue = defaultValue;
 	}
-
-	public String getGroup() { return group; }
-	public String getName() { return name; }
-	public Object getDefaultValue() { return defaultValue; }
 
 	@Override
 	public boolean equals(Object o) {

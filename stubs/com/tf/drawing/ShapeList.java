@@ -20,12 +20,4 @@ public class ShapeList implements IShapeList {
 	public void addShape(IShape shape) {
 		shapes.add((DrawingShape) shape);
 	}
-
-	public boolean removeShape(IShape shape) {
-		return shapes.remove(shape);
-	}
-
-	public void clear() {
-		shapes.clear();
-	}
 }

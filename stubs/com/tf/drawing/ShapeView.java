@@ -103,10 +103,6 @@ public class ShapeView implements DrawingView {
 		return model;
 	}
 
-	public ShapeContext getContext() {
-		return context;
-	}
-
 	public double getViewScale() {
 		return context == null ? 1.0 : context.getViewScale();
 	}

@@ -264,6 +264,8 @@ public class SceneView extends BaseSceneView {
 
     public void setFpsShown(boolean shown) {
         fpsShown = shown;
+        fpsStart = System.currentTimeMillis();
+        fpsFrames = 0;
         repaint();
     }
 
@@ -291,8 +293,12 @@ public class SceneView extends BaseSceneView {
                 fpsFrames = 0;
                 fpsStart = now;
             }
+            final String text = fps + " fps";
+            final java.awt.FontMetrics fm = g.getFontMetrics();
+            g.setColor(java.awt.Color.BLACK);
+            g.fillRect(4, 4, fm.stringWidth(text) + 8, fm.getHeight() + 4);
             g.setColor(java.awt.Color.YELLOW);
-            g.drawString(fps + " fps", 8, 8 + g.getFontMetrics().getAscent());
+            g.drawString(text, 8, 6 + fm.getAscent());
         }
         if (clipShown) {
             final Rectangle clip = g.getClipBounds();

@@ -35,16 +35,14 @@ public enum ShowAction {
 					new MouseEventKey(MouseEvent.MOUSE_RELEASED, 0, 0, MouseEvent.BUTTON1) }),
 	END_BY_DOUBLE_CLICK(DoubleClickAction.class, "IDS_XSHOW_ACTION_DOUBLE_CLICK", null,
 			mouse(MouseEvent.MOUSE_CLICKED, 0, 2, MouseEvent.BUTTON1)),
-	/** Zoom presets ("+", "-", "*" fit, "/" actual size), a level, or ctrl-drag. */
+	/** Zoom presets ("+", "-", "*" fit, "/" actual size), a level, or ctrl-drag. Ctrl+Up/Down zoom in steps. */
 	ZOOM(ZoomAction.class, "IDS_XSHOW_MENU_ZOOM",
 			typed('+', '=', '-', '_', '*', '/'),
 			mouse(MouseEvent.MOUSE_DRAGGED, InputEvent.BUTTON1_DOWN_MASK | InputEvent.CTRL_DOWN_MASK, 0, 0)),
 	ZOOM_IN(ZoomInAction.class, "IDS_XSHOW_MENU_ZOOM_IN",
-			new KeyStroke[] { KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_DOWN_MASK),
-					KeyStroke.getKeyStroke(KeyEvent.VK_ADD, InputEvent.CTRL_DOWN_MASK) }, null),
+			new KeyStroke[] { KeyStroke.getKeyStroke(KeyEvent.VK_UP, InputEvent.CTRL_DOWN_MASK) }, null),
 	ZOOM_OUT(ZoomOutAction.class, "IDS_XSHOW_MENU_ZOOM_OUT",
-			new KeyStroke[] { KeyStroke.getKeyStroke(KeyEvent.VK_MINUS, InputEvent.CTRL_DOWN_MASK),
-					KeyStroke.getKeyStroke(KeyEvent.VK_SUBTRACT, InputEvent.CTRL_DOWN_MASK) }, null),
+			new KeyStroke[] { KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK) }, null),
 	PAN(DragAction.class, "IDS_XSHOW_ACTION_PAN", null,
 			mouse(MouseEvent.MOUSE_DRAGGED, InputEvent.BUTTON1_DOWN_MASK, 0, 0)),
 	/** "0" is the zoom command for fit to window. */

@@ -64,6 +64,8 @@ public class ShowActionMap extends ActionMap implements ContextListener {
      */
     private static final ShowAction[] zoomActions = {
                 ShowAction.ZOOM,
+                ShowAction.ZOOM_IN,
+                ShowAction.ZOOM_OUT,
                 ShowAction.PAN,
                 ShowAction.FIT,
             };
