@@ -101,6 +101,13 @@ import static com.tf.showviewer.filter.Dom.child;
  */
 public class PptxFilter extends DocumentFilter {
 
+	static {
+		// POI logs through log4j-api; without this it complains on stderr that no provider exists.
+		if (System.getProperty("log4j2.loggerContextFactory") == null) {
+			System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+		}
+	}
+
 	private ShowDocument doc;
 	private XMLSlideShow ppt;
 	private final Map<XSLFSlide, Integer> slideIds = new IdentityHashMap<XSLFSlide, Integer>();

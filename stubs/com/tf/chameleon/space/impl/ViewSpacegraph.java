@@ -32,7 +32,6 @@ public class ViewSpacegraph implements Spacegraph {
 
 	public void paint(Graphics2D g) {
 		host.paint(g);
-		host.paintOverlay(g);
 	}
 
 	/** Hit items, topmost first; a group's child takes the group's actions when it has none. */

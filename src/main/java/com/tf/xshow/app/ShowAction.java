@@ -9,9 +9,7 @@ import javax.swing.KeyStroke;
  */
 public enum ShowAction {
 	/** 슬라이드쇼 재생: F5. */
-	PLAY(KeyEvent.VK_F5, false),
-	/** 창 닫기: 단축키+W. */
-	CLOSE(KeyEvent.VK_W, true);
+	PLAY(KeyEvent.VK_F5, false);
 
 	/** 키 코드. */
 	private final int keyCode;

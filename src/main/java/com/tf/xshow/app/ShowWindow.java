@@ -61,7 +61,6 @@ public class ShowWindow extends JFrame implements SlideViewHost {
 		content = new JPanel(new BorderLayout());
 		content.setBackground(Color.BLACK);
 		content.getActionMap().put(ShowAction.PLAY, playAction);
-		content.getActionMap().put(ShowAction.CLOSE, new CloseAction());
 		content.setInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW, ShowInputMap.create(content));
 		setContentPane(content);
 		playAction.setEnabled(false);
@@ -235,21 +234,6 @@ public class ShowWindow extends JFrame implements SlideViewHost {
 		}
 	}
 
-	/**
-	 * 창 수준 액션: 창 닫기.
-	 */
-	private class CloseAction extends AbstractAction {
-
-		private static final long serialVersionUID = 1L;
-
-		public void actionPerformed(ActionEvent e) {
-			if (show != null) {
-				show.end();
-			}
-			dispose();
-		}
-	}
-
 	private static String string(String key, String fallback) {
 		try {
 			return LocalizedStrings.getString(key);
@@ -264,10 +248,6 @@ public class ShowWindow extends JFrame implements SlideViewHost {
 	 * @param args 문서 경로 하나
 	 */
 	public static void main(final String[] args) {
-		if (args.length < 1) {
-			System.err.println(string("IDS_XSHOW_APP_USAGE", "Usage: java -jar xshow.jar FILE.pptx"));
-			System.exit(1);
-		}
 		if (Config.DEBUG) {
 			DebugLog.setEnabled(true);
 		}
@@ -287,7 +267,12 @@ public class ShowWindow extends JFrame implements SlideViewHost {
 				});
 				window.setExtendedState(JFrame.MAXIMIZED_BOTH);
 				window.setVisible(true);
-				window.open(args[0]);
+				if (args.length < 1) {
+					window.showError(new IllegalArgumentException(
+							string("IDS_XSHOW_APP_USAGE", "Usage: java -jar xshow.jar FILE.pptx")));
+				} else {
+					window.open(args[0]);
+				}
 			}
 		});
 	}

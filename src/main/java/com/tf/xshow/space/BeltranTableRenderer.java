@@ -306,7 +306,7 @@ public class BeltranTableRenderer {
             fcolor = styleContext.getFillColor(beltran);
             if(fcolor != null) {
                 g2d.setColor(fcolor);
-                Rectangle bounds = (Rectangle)transformedShape;
+                Rectangle bounds = transformedShape.getBounds();
                 g2d.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
             }
             

@@ -19,12 +19,9 @@ import java.util.List;
 class TargetResolver implements ITargetResolver {
 
     final SlideNode context;
-    /** Asked when this resolver finds nothing; may be null. */
-    final ITargetResolver parent;
 
     TargetResolver(SlideNode context, ITargetResolver parent) {
         this.context = context;
-        this.parent = parent;
     }
 
     /**
@@ -64,9 +61,6 @@ class TargetResolver implements ITargetResolver {
             }
         }
 
-        if (result == null && parent != null) {
-            result = parent.resolveTarget(t);
-        }
         return result;
     }
 
