@@ -22,6 +22,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.Timer;
 
 /**
@@ -285,6 +287,9 @@ public class BaseSceneView extends JComponent {
 			action.execute(new SpaceEvent(show, el, type, null));
 		} catch (Exception e) {
 			Log.error("Action failed: " + action, e);
+			if (!GraphicsEnvironment.isHeadless() && isShowing()) {
+				JOptionPane.showMessageDialog(this, e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 

@@ -97,9 +97,9 @@ class SnapshotTask implements Callable {
 		}
 
 		try {
-			if (f != null) {
-				// This runs on the single worker thread, so the awaited future must have been
-				// submitted before this task.
+			if (f != null && f.isDone()) {
+				// This runs on the single worker thread: a future not done yet is queued behind
+				// this task (preloading may have replaced the slot), so waiting on it would hang.
 				spacegraph = (com.tf.chameleon.space.Spacegraph) f.get();
 			}
 		} catch (InterruptedException e) {

@@ -36,7 +36,12 @@ public final class Decks {
 	public XSLFSlide slide(Color background) {
 		XSLFSlide slide = show.createSlide();
 		if (background != null) {
-			slide.getBackground().setFillColor(background);
+			// The slide's own p:bg: POI's getBackground() would change the shared layout's.
+			org.openxmlformats.schemas.presentationml.x2006.main.CTBackgroundProperties bg =
+					slide.getXmlObject().getCSld().addNewBg().addNewBgPr();
+			bg.addNewSolidFill().addNewSrgbClr().setVal(new byte[] { (byte) background.getRed(),
+					(byte) background.getGreen(), (byte) background.getBlue() });
+			bg.addNewEffectLst();
 		}
 		return slide;
 	}

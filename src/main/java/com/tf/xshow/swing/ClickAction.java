@@ -4,11 +4,12 @@ import com.tf.xshow.ActionTrigger;
 import com.tf.xshow.XShow;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 
 /**
  * A mouse click: the clicked shape's own action ({@link ScreenClickAction}), else a click timing
- * event ({@link ClickTimingAction}). The timing event is left out when the shape's action has
- * already changed the scene.
+ * event ({@link ClickTimingAction}). The timing event is left out when the clicked shape has an
+ * action of its own.
  */
 public class ClickAction extends CompositeAction {
 
@@ -24,9 +25,10 @@ public class ClickAction extends CompositeAction {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		int index = show.getCurrentSceneIndex();
+		boolean shapeAction = event.getSource() instanceof MouseEvent && show.getScreen()
+				.elementsAt(((MouseEvent) event.getSource()).getPoint()).topmost(e -> e.getAction() != null) != null;
 		super.actionPerformed(event);
-		if (index == show.getCurrentSceneIndex() && timing.isEnabled()) {
+		if (!shapeAction && timing.isEnabled()) {
 			timing.actionPerformed(event);
 		}
 	}

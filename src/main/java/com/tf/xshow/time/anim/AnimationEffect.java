@@ -98,6 +98,9 @@ public class AnimationEffect extends ShowTimeNodeAdapter {
           if (visible != null && shape instanceof SlideElement) {
                ((SlideElement) shape).setVisible(visible.booleanValue());
           }
+          if (Boolean.TRUE.equals(timeNode.getAutoReverse())) {
+               return; // it plays back to where it began
+          }
           IShape original = shape instanceof SlideShape ? ((SlideShape) shape).getParentShape() : null;
           if (original == null) {
                original = shape;
