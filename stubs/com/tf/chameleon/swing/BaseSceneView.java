@@ -169,7 +169,7 @@ public class BaseSceneView extends JComponent {
 	public void setZoom(double zoom) {
 		this.zoom = zoom;
 		fitted = false;
-		repaint();
+		viewChanged();
 	}
 
 	public Point2D getOffset() {
@@ -179,7 +179,7 @@ public class BaseSceneView extends JComponent {
 	public void setOffset(double x, double y) {
 		offset.setLocation(x, y);
 		fitted = false;
-		repaint();
+		viewChanged();
 	}
 
 	/** Moves the view so the spacegraph origin shows at (x, y). */
@@ -198,7 +198,16 @@ public class BaseSceneView extends JComponent {
 			zoom = Math.min(getWidth() / (double) d.width, getHeight() / (double) d.height);
 			offset.setLocation((getWidth() - d.width * zoom) / 2d, (getHeight() - d.height * zoom) / 2d);
 		}
+		viewChanged();
+	}
+
+	private void viewChanged() {
+		relayoutOverlays();
 		repaint();
+	}
+
+	/** Called when zoom or position change; subclasses lay out what they put over the scene. */
+	protected void relayoutOverlays() {
 	}
 
 	public void zoomIn() {

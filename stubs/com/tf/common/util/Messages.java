@@ -1,20 +1,22 @@
-// Stand-in for the tf common util library: user messages by key, formatted with MessageFormat.
+// Stand-in for the tf common util library: user messages by key from the bundle com/tf/common/util/messages.properties, formatted with MessageFormat.
 package com.tf.common.util;
 
 import java.text.MessageFormat;
-import java.util.Map;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
 
 /** Message texts by key. An unknown key is used as its own pattern. */
 public final class Messages {
-
-	private static final Map<String, String> TEXTS = Map.of(
-			"OPEN_ERROR_FAILED", "Cannot open \"{0}\".");
 
 	private Messages() {
 	}
 
 	public static String getString(String key) {
-		return TEXTS.getOrDefault(key, key);
+		try {
+			return ResourceBundle.getBundle("com.tf.common.util.messages").getString(key);
+		} catch (MissingResourceException e) {
+			return key;
+		}
 	}
 
 	/** The message of key with {0}, {1}... replaced by args. */
