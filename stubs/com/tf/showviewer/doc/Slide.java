@@ -42,20 +42,6 @@ public class Slide extends ShowSlide implements SlideModel {
 	public Slide() {
 	}
 
-	public static ShowDocument getDocument(Slide slide) {
-		return slide.getDocument();
-	}
-
-	/** Resolves the slide's layout: getLayoutResolver(s).getLayout(s). */
-	public static SlideCore getLayoutResolver(Slide slide) {
-		return slide.core;
-	}
-
-	/** Resolves a layout's master: getMasterResolver(s).getMaster(layout). */
-	public static SlideCore getMasterResolver(Slide slide) {
-		return slide.core;
-	}
-
 	@Override
 	public ShowDocument getDocument() {
 		return core != null ? core.getDocument() : null;
@@ -152,11 +138,6 @@ public class Slide extends ShowSlide implements SlideModel {
 
 	public void setTiming(ShowTimeNode timing) {
 		core.setTiming(timing);
-	}
-
-	/** Animated slides change as they play, so their snapshots are not kept. */
-	public boolean isSnapshotDisposable() {
-		return getTiming() != null;
 	}
 
 	public BaseSlideView getSlideView() {
