@@ -113,10 +113,6 @@ public class XShow implements ScenePlayer {
 		menu = new NavigationMenu(actionMap);
 		screen.addMouseListener(new PopupTrigger());
 
-		// Every slide starts in its state before the first click, also in preloaded snapshots.
-		for (int i = 0; i < getSceneCount(); i++) {
-			resetTimeline(i);
-		}
 		fireStateChanged(ActionTrigger.SHOW_INITIALIZED);
 		fireStateChanged(ActionTrigger.CURRENT_SCENE);
 		fireStateChanged(ActionTrigger.PLAYBACK);
