@@ -3,6 +3,8 @@ package com.tf.chameleon.space;
 
 import com.tf.chameleon.space.action.SpaceAction;
 
+import java.awt.Cursor;
+
 public interface SpaceElement {
 	SpaceItem getOwner();
 
@@ -11,6 +13,11 @@ public interface SpaceElement {
 
 	/** The mouse-over action, or null. */
 	default SpaceAction getHoverAction() {
+		return null;
+	}
+
+	/** The pointer's cursor over the element, or null for the default one. */
+	default Cursor getCursor() {
 		return null;
 	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the chameleon engine: a paintable scene of a given size, with hit testing.
 package com.tf.chameleon.space;
 
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -16,5 +17,10 @@ public interface Spacegraph {
 	/** The SpaceElements under a point in spacegraph coordinates, topmost first. */
 	default List<SpaceElement> elementsAt(Point p) {
 		return Collections.emptyList();
+	}
+
+	/** The pointer's cursor where no element is hit, or null for the default one. */
+	default Cursor getCursor() {
+		return null;
 	}
 }

@@ -18,7 +18,6 @@ import com.tf.chameleon.util.ElementFilter;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
-import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -276,13 +275,16 @@ public class BaseSceneView extends JComponent {
 		}
 	}
 
-	/** Hand cursor over elements with a click action or trigger; runs a hover action when the pointer enters its element. */
+	/**
+	 * Takes the cursor of the view under the pointer (the spacegraph's where no element is hit) and,
+	 * as tooltip, the description of its click action; runs a hover action when the pointer enters
+	 * its element.
+	 */
 	private void pointerAt(Point p) {
 		final SpaceElement el = elementsAt(p).topmost(null);
 		final SpaceItem owner = el != null ? el.getOwner() : null;
-		final boolean clickable = el != null
-				&& (el.getAction() != null || owner != null && owner.acceptsEvent(InputTimingType.CLICK));
-		setCursor(clickable ? Cursor.getPredefinedCursor(Cursor.HAND_CURSOR) : null);
+		setCursor(el != null ? el.getCursor() : p != null && spacegraph != null ? spacegraph.getCursor() : null);
+		setToolTipText(el != null && el.getAction() != null ? el.getAction().getDescription() : null);
 		if (owner != hovered) {
 			hovered = owner;
 			if (el != null && el.getHoverAction() != null) {

@@ -496,8 +496,8 @@ public class XShow implements ScenePlayer {
 
 	/**
 	 * 타이밍 이벤트를 처리한다. 클릭과 다음은 먼저 슬라이드의 다음 클릭 단계를 실행하고, 남은 단계가
-	 * 없으면 다음 장면으로 간다 (슬라이드가 클릭 넘김을 막으면 클릭으로는 가지 않는다). 도형 클릭은
-	 * 그 도형이 여는 대화형 시퀀스를 실행한다.
+	 * 없으면 다음 장면으로 간다 (슬라이드가 클릭 넘김을 막으면 클릭으로는 가지 않는다). 도형 클릭과
+	 * 포인터가 도형에 들어가고 나가는 것은 그 도형이 그 입력으로 여는 대화형 시퀀스를 실행한다.
 	 *
 	 * @param event 타이밍 이벤트
 	 */
@@ -511,7 +511,7 @@ public class XShow implements ScenePlayer {
 		case CLICK:
 			if (node == null) {
 				end();
-			} else if (!isSlideTarget(node, event.getTargetId()) && node.triggerStep(event.getTargetId())) {
+			} else if (triggerStep(node, event)) {
 				screen.repaint();
 			} else if (node.nextStep()) {
 				stepped(node);
@@ -534,9 +534,24 @@ public class XShow implements ScenePlayer {
 		case DOUBLE_CLICK:
 			end();
 			break;
+		case MOUSE_OVER:
+		case MOUSE_OUT:
+			if (node != null && triggerStep(node, event)) {
+				screen.repaint();
+			}
+			break;
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * 이벤트의 대상 도형이 그 입력으로 여는 대화형 시퀀스의 다음 단계를 실행한다.
+	 *
+	 * @return 실행했으면 {@code true}
+	 */
+	private static boolean triggerStep(SlideNode node, TimingEvent event) {
+		return !isSlideTarget(node, event.getTargetId()) && node.triggerStep(event.getTargetId(), event.getType());
 	}
 
 	private static boolean isSlideTarget(SlideNode node, Object target) {

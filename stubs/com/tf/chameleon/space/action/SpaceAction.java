@@ -5,4 +5,9 @@ import com.tf.chameleon.space.SpaceEvent;
 
 public interface SpaceAction extends Action {
 	void execute(SpaceEvent event) throws Exception;
+
+	/** The text shown to users for the action, or null. */
+	default String getDescription() {
+		return null;
+	}
 }

@@ -9,6 +9,7 @@ import com.tf.chameleon.space.Spacegraph;
 import com.tf.chameleon.space.action.Action;
 import com.tf.chameleon.space.action.SpaceAction;
 
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -32,6 +33,12 @@ public class ViewSpacegraph implements Spacegraph {
 
 	public void paint(Graphics2D g) {
 		host.paint(g);
+	}
+
+	/** The host (slide) view's cursor. */
+	@Override
+	public Cursor getCursor() {
+		return host.getCursor();
 	}
 
 	/** Hit items, topmost first; a group's child takes the group's actions when it has none. */
@@ -63,7 +70,7 @@ public class ViewSpacegraph implements Spacegraph {
 		}
 	}
 
-	/** The element a hit view stands for. */
+	/** The element a hit view stands for; a group's child takes the group's cursor when it has none. */
 	static final class ViewElement implements SpaceElement {
 		private final SpaceItemView view;
 		private final SpaceItemView group;
@@ -85,6 +92,11 @@ public class ViewSpacegraph implements Spacegraph {
 		public SpaceAction getHoverAction() {
 			final SpaceAction a = asSpaceAction(view.getSecondaryAction());
 			return a != null || group == null ? a : asSpaceAction(group.getSecondaryAction());
+		}
+
+		public Cursor getCursor() {
+			final Cursor c = view.getCursor();
+			return c != null || group == null ? c : group.getCursor();
 		}
 
 		private static SpaceAction asSpaceAction(Action a) {

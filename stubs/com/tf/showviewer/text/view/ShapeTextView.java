@@ -11,7 +11,6 @@ import com.tf.showviewer.text.TextStyles;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.font.FontRenderContext;
 import java.awt.font.LineMetrics;
 import java.awt.geom.Line2D;
@@ -118,8 +117,6 @@ public class ShapeTextView {
 		}
 		Font oldFont = g.getFont();
 		Color oldColor = g.getColor();
-		Object aa = g.getRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING);
-		g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 		for (Line l : lines) {
 			double x = b.getX();
 			if (l.alignment == TextStyles.ALIGN_CENTER) {
@@ -140,9 +137,6 @@ public class ShapeTextView {
 		}
 		g.setFont(oldFont);
 		g.setColor(oldColor);
-		if (aa != null) {
-			g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, aa);
-		}
 	}
 
 	private void ensureLayout(double width) {

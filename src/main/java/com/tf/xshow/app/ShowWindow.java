@@ -212,7 +212,8 @@ public class ShowWindow extends JFrame implements SlideViewHost {
 		show = new XShow(new ShowScenario(document));
 		content.removeAll();
 		content.add(show.getScreen(), BorderLayout.CENTER);
-		content.revalidate();
+		// Laid out now, so the screen has its size when the show renders its first snapshots.
+		content.validate();
 		content.repaint();
 		show.getScreen().requestFocusInWindow();
 		show.start();

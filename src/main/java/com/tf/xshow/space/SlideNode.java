@@ -501,13 +501,14 @@ public class SlideNode extends Slide
 	}
 
 	/**
-	 * Runs the next step of the interactive sequence the clicked shape triggers.
-	 * @param targetId the shape's id, the target of a click timing event
-	 * @return false when the shape triggers nothing
+	 * Runs the next step of the interactive sequence that the input on the shape triggers.
+	 * @param targetId the shape's id, the target of a timing event
+	 * @param type the timing event's type
+	 * @return false when the shape triggers nothing on that input
 	 */
-	public synchronized boolean triggerStep(Object targetId) {
+	public synchronized boolean triggerStep(Object targetId, InputTimingType type) {
 		TimelinePlayer p = getPlayer();
-		return p != null && p.triggerStep(targetId);
+		return p != null && p.triggerStep(targetId, type);
 	}
 
 	private TimelinePlayer getPlayer() {

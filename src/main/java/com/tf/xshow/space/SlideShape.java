@@ -12,6 +12,9 @@ import com.tf.drawing.PolylineBounds;
 import com.tf.drawing.RectBounds;
 import com.tf.drawing.ShapeBounds;
 
+import java.util.EnumSet;
+import java.util.Set;
+
 /**
  * A slide-show copy of a document shape (a {@link DrawingShape} subclass). The copy is what the
  * show paints and animates; the document shape stays as it is and is kept as the parent shape.
@@ -25,7 +28,7 @@ public interface SlideShape extends SlideElement, SpaceItem, SpaceObject {
 		final IShape parent;
 		SlideNode slide;
 		boolean boundsDirty = true;
-		boolean trigger;
+		final Set<InputTimingType> triggers = EnumSet.noneOf(InputTimingType.class);
 		boolean selected;
 
 		public State(IShape parent) {
@@ -61,13 +64,9 @@ public interface SlideShape extends SlideElement, SpaceItem, SpaceObject {
 		getShapeState().boundsDirty = dirty;
 	}
 
-	/** Whether a click on this shape starts an interactive sequence. */
-	default boolean isTrigger() {
-		return getShapeState().trigger;
-	}
-
-	default void setTrigger(boolean trigger) {
-		getShapeState().trigger = trigger;
+	/** Marks the shape as one whose input of this type starts an interactive sequence. */
+	default void setTrigger(InputTimingType type) {
+		getShapeState().triggers.add(type);
 	}
 
 	default boolean isSelected() {
@@ -118,9 +117,9 @@ public interface SlideShape extends SlideElement, SpaceItem, SpaceObject {
 		return String.valueOf(self().getShapeId());
 	}
 
-	/** A trigger shape takes clicks, so the show gives it the hand cursor. */
+	/** A trigger shape takes the input its sequences start on; one that takes clicks gets the hand cursor. */
 	default boolean acceptsEvent(InputTimingType type) {
-		return type == InputTimingType.CLICK && isTrigger();
+		return getShapeState().triggers.contains(type);
 	}
 
 	default float getOpacity() {

@@ -1,16 +1,19 @@
 package com.tf.xshow.time;
 
 import com.tf.chameleon.PropertyHolder;
+import com.tf.chameleon.time.InputTimingType;
 import com.tf.chameleon.time.TimeNode;
 import com.tf.drawing.IShape;
 import com.tf.showviewer.doc.anim.CTTLTimeCondition;
 import com.tf.showviewer.doc.anim.CTTLTimeConditionList;
 import com.tf.showviewer.doc.anim.STTLTimeNodeType;
+import com.tf.showviewer.doc.anim.STTLTriggerEvent;
 import com.tf.xshow.space.SlideElement;
 import com.tf.xshow.space.SlideShape;
 import com.tf.xshow.time.anim.AnimationEffect;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,14 +23,15 @@ import java.util.Set;
 
 /**
  * Plays a slide timeline step by step: the click steps of the main sequence and the interactive
- * sequences that a shape click triggers. A step applies the end values of its effects at once.
+ * sequences that a click on, or the pointer entering or leaving, a trigger shape starts. A step
+ * applies the end values of its effects at once.
  */
 public class TimelinePlayer {
 
      private final PropertyHolder targets;
      /** The steps (children) of the main sequence. */
      private final List mainSteps;
-     /** Interactive sequences by the id of their trigger shape, as Strings. */
+     /** Interactive sequences by the id of their trigger shape, as a String, and its input type. */
      private final Map triggers = new HashMap();
      /** Next step index of each interactive sequence. */
      private final Map triggerSteps = new HashMap();
@@ -57,8 +61,9 @@ public class TimelinePlayer {
                     CTTLTimeConditionList conds = ((SequenceTimeNode) node).getNode().getStartConditions();
                     for (int i = 0; conds != null && i < conds.size(); i++) {
                          CTTLTimeCondition cond = conds.get(i);
-                         if (cond.getTarget() != null && cond.getTarget().getShapeTarget() != null) {
-                              triggers.put(String.valueOf(cond.getTarget().getShapeTarget().getShapeId()), node);
+                         InputTimingType type = inputType(cond.getEvent());
+                         if (type != null && cond.getTarget() != null && cond.getTarget().getShapeTarget() != null) {
+                              triggers.put(Arrays.asList(String.valueOf(cond.getTarget().getShapeTarget().getShapeId()), type), node);
                          }
                     }
                }
@@ -85,9 +90,10 @@ public class TimelinePlayer {
                }
           }
           for (Iterator it = triggers.keySet().iterator(); it.hasNext();) {
-               Object shape = targets.lookup(Long.valueOf((String) it.next()));
+               List key = (List) it.next();
+               Object shape = targets.lookup(Long.valueOf((String) key.get(0)));
                if (shape instanceof SlideShape) {
-                    ((SlideShape) shape).setTrigger(true);
+                    ((SlideShape) shape).setTrigger((InputTimingType) key.get(1));
                }
           }
           triggerSteps.clear();
@@ -113,14 +119,27 @@ public class TimelinePlayer {
           return true;
      }
 
+     /** The input a trigger condition's event stands for, or null for one that no input meets. */
+     private static InputTimingType inputType(STTLTriggerEvent event) {
+          if (event == STTLTriggerEvent.SHAPE_CLICK || event == STTLTriggerEvent.SHAPE_INK_CLICK) {
+               return InputTimingType.CLICK;
+          } else if (event == STTLTriggerEvent.ON_MOUSE_OVER) {
+               return InputTimingType.MOUSE_OVER;
+          } else if (event == STTLTriggerEvent.ON_MOUSE_OUT) {
+               return InputTimingType.MOUSE_OUT;
+          }
+          return null;
+     }
+
      /**
-      * Runs the next step of the interactive sequence the shape triggers; after its last step the
-      * sequence starts over.
-      * @param targetId the id of the clicked shape
-      * @return false when the shape triggers no sequence
+      * Runs the next step of the interactive sequence that input of this type on the shape
+      * triggers; after its last step the sequence starts over.
+      * @param targetId the id of the shape
+      * @param type the input on it
+      * @return false when the shape triggers no sequence on that input
       */
-     public boolean triggerStep(Object targetId) {
-          String key = String.valueOf(targetId);
+     public boolean triggerStep(Object targetId, InputTimingType type) {
+          List key = Arrays.asList(String.valueOf(targetId), type);
           ContainerTimeNode sequence = (ContainerTimeNode) triggers.get(key);
           if (sequence == null || sequence.getChildren().isEmpty()) {
                return false;

@@ -9,12 +9,14 @@ import com.tf.xshow.*;
 import com.tf.xshow.app.OpenDocumentTask;
 import com.tf.xshow.swing.SceneView;
 
+import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URI;
 import java.util.*;
 import java.util.logging.*;
 
+import org.apache.poi.xslf.usermodel.XSLFHyperlink;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -80,7 +82,9 @@ public class ShowActionTest {
 		d.slide(null);
 		Decks.box(s1, null, 0, 0, 360, 540).createHyperlink().linkToSlide(d.slide(null));
 		URI missing = new File(tmp.getRoot(), "gone.pptx").toURI();
-		Decks.box(s1, null, 360, 0, 360, 540).createHyperlink().setAddress(missing.toString());
+		XSLFHyperlink link = Decks.box(s1, null, 360, 0, 360, 540).createHyperlink();
+		link.setAddress(missing.toString());
+		link.getXmlObject().setTooltip("Tip");
 		XShow show = show(d);
 		SceneView screen = show.getScreen();
 		screen.setSize(720, 540);
@@ -96,6 +100,9 @@ public class ShowActionTest {
 		logger.addHandler(h);
 		logger.setUseParentHandlers(false);
 		try {
+			screen.dispatchEvent(new MouseEvent(screen, MouseEvent.MOUSE_MOVED, 0, 0, 540, 270, 0, false));
+			assertEquals(Cursor.HAND_CURSOR, screen.getCursor().getType());
+			assertEquals("Tip", screen.getToolTipText());
 			click(screen, 540);
 			assertTrue(log.isEmpty());
 			assertTrue(VisitedLinks.getInstance().contains(missing));

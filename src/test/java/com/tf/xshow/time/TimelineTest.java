@@ -7,11 +7,14 @@ import com.tf.drawing.DrawingShape;
 import com.tf.xshow.*;
 import com.tf.xshow.app.OpenDocumentTask;
 import com.tf.xshow.space.SlideNode;
+import com.tf.xshow.swing.SceneView;
 import com.tf.xshow.swing.ShowAction;
 import com.tf.xshow.time.anim.AnimationEffect;
 
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,6 +56,21 @@ public class TimelineTest {
 	private static String bhvr(String tag, long spid, String cTn, String body) {
 		return "<p:" + tag + "><p:cBhvr><p:cTn dur=\"500\" " + cTn + "/><p:tgtEl><p:spTgt spid=\"" + spid
 				+ "\"/></p:tgtEl></p:cBhvr>" + body + "</p:" + tag.split(" ")[0] + ">";
+	}
+
+	/** An interactive sequence that the event on the trigger shape starts: one step showing the target. */
+	private static String triggered(String evt, long trigger, long target) {
+		return "<p:seq concurrent=\"1\" nextAc=\"seek\"><p:cTn nodeType=\"interactiveSeq\"><p:stCondLst><p:cond evt=\"" + evt
+				+ "\" delay=\"0\"><p:tgtEl><p:spTgt spid=\"" + trigger + "\"/></p:tgtEl></p:cond></p:stCondLst><p:childTnLst>"
+				+ "<p:par><p:cTn><p:stCondLst><p:cond delay=\"0\"/></p:stCondLst><p:childTnLst><p:par><p:cTn presetClass=\"entr\">"
+				+ "<p:stCondLst><p:cond delay=\"0\"/></p:stCondLst><p:childTnLst><p:set><p:cBhvr><p:cTn dur=\"1\"/><p:tgtEl>"
+				+ "<p:spTgt spid=\"" + target + "\"/></p:tgtEl><p:attrNameLst><p:attrName>style.visibility</p:attrName>"
+				+ "</p:attrNameLst></p:cBhvr><p:to><p:strVal val=\"visible\"/></p:to></p:set></p:childTnLst></p:cTn></p:par>"
+				+ "</p:childTnLst></p:cTn></p:par></p:childTnLst></p:cTn></p:seq>";
+	}
+
+	private static void mouse(SceneView screen, int id, int x) {
+		screen.dispatchEvent(new MouseEvent(screen, id, System.currentTimeMillis(), 0, x, 125, 1, false, MouseEvent.BUTTON1));
 	}
 
 	private static void act(XShow show, ShowAction a) {
@@ -100,6 +118,35 @@ public class TimelineTest {
 		assertEquals("advClick=0", 1, show.getCurrentSceneIndex());
 		act(show, ShowAction.NEXT);
 		assertEquals(2, show.getCurrentSceneIndex());
+		show.end();
+	}
+
+	@Test
+	public void mouseOverAndOutTriggersRunTheirSequencesAndAClickOnThemGoesToTheSlide() throws Exception {
+		Decks d = new Decks();
+		long t = box(d, 0, 100), over = box(d, 0, 300), out = box(d, 0, 500);
+		d.xml(1, "<p:timing><p:tnLst><p:par><p:cTn id=\"1\" nodeType=\"tmRoot\"><p:childTnLst>" + triggered("onMouseOver", t, over)
+				+ triggered("onMouseOut", t, out) + "</p:childTnLst></p:cTn></p:par></p:tnLst></p:timing>");
+		d.slide(null);
+		XShow show = new XShow(open(d));
+		SlideNode s = (SlideNode) show.getScenario().getScene(0);
+		SceneView screen = show.getScreen();
+		screen.setSize(720, 540);
+		show.start();
+		screen.fitToWindow();
+		// Each change of element posts MOUSE_OUT for the old one; the new one gets MOUSE_OVER on the next move.
+		for (int x : new int[] { 650, 150, 151 }) {
+			mouse(screen, MouseEvent.MOUSE_MOVED, x);
+		}
+		assertFalse(shape(s, over).isHidden());
+		assertTrue(shape(s, out).isHidden());
+		assertEquals("no click trigger, no hand", Cursor.DEFAULT_CURSOR, screen.getCursor().getType());
+		mouse(screen, MouseEvent.MOUSE_MOVED, 650);
+		assertFalse(shape(s, out).isHidden());
+		for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+			mouse(screen, id, 150);
+		}
+		assertEquals(1, show.getCurrentSceneIndex());
 		show.end();
 	}
 
