@@ -76,6 +76,7 @@ class SnapshotTask implements Callable {
 							RenderingHints.VALUE_ANTIALIAS_OFF);
 			g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, hint);
 			space.paint(g);
+			g.dispose();
 		}
 		return image;
 	}

@@ -14,6 +14,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 스페이스 캐시를 관리하는 캐시 매니저이다. 스페이스 그래프와 스냅샷을 준비하고 캐시한다.
@@ -45,8 +46,15 @@ class SpaceManager implements com.tf.chameleon.space.SpacegraphProvider, com.tf.
 			throw new IllegalArgumentException();
 		}
 		// One worker thread runs every task in submission order. A spacegraph future that a
-		// snapshot task waits on must have been submitted before that snapshot task.
-		this.executor = Executors.newSingleThreadExecutor();
+		// snapshot task waits on must have been submitted before that snapshot task. The worker is a
+		// daemon, so a discarded manager keeps no process alive.
+		this.executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "xshow-space");
+				t.setDaemon(true);
+				return t;
+			}
+		});
 		this.show = show;
 		this.scenarioCache = new SlideZoomView((ShowScenario) show.getScenario());
 		this.sceneCount = show.getSceneCount();

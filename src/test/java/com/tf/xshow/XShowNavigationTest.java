@@ -49,7 +49,7 @@ public class XShowNavigationTest {
 		return new XShow(new ShowScenario(task.getDocument()));
 	}
 
-	/** Waits for the preloading of the next scene (SpaceManager can deadlock when it overlaps, see report). */
+	/** Waits for the preloading of the next scene. */
 	static void settle(XShow show) {
 		StateInfo info = show.getScreen().getStateInfo();
 		if (info != null) {

@@ -301,7 +301,7 @@ public class ProgressPanel extends JPanel {
 		if (url != null) {
 			// Looks on the class path first, then falls back to treating the path as a file name.
 			img = getToolkit().getImage(url);
-		} else {
+		} else if (new java.io.File(path).isFile()) {
 			img = getToolkit().getImage(path);
 		}
 		return img;

@@ -43,12 +43,12 @@ import java.awt.image.BufferedImage;
 
 /**
  * Paints a table shape: the table-level fill first, then each cell's fill, selection tint and
- * text. fillAlpha is kept between calls and is read by paintSolidFill.
+ * text. fillAlpha is set by each drawTable call and is read by paintSolidFill.
  */
 public class BeltranTableRenderer {
     /**
-     * Only drawTable changes this, and only for BeltranShapeModel shapes. Otherwise it keeps its
-     * previous value, which starts at opaque (255).
+     * Only drawTable changes this: the opacity of a BeltranShapeModel shape, otherwise opaque
+     * (255).
      */
     private int fillAlpha = 255;
 
@@ -62,6 +62,8 @@ public class BeltranTableRenderer {
             // Opacity is scaled to 0..255 and truncated. For example, 0.5 * 255 = 127.5 becomes
             // 127.
             fillAlpha = Double.valueOf(((BeltranShapeModel)beltran).getOpacity() * 255).intValue();
+        } else {
+            fillAlpha = 255;
         }
         
         // The table fill goes down first so that the cell fills painted later cover it.
@@ -419,7 +421,8 @@ public class BeltranTableRenderer {
             // other pixel the foreground colour.
             for (int iWidth = 0; iWidth < image.getWidth(); iWidth++) {
                 for (int iHeight = 0; iHeight < image.getHeight(); iHeight++) {
-                    if (image.getRGB(iWidth, iHeight) == Color.BLACK.getRGB())
+                    // The fill alpha drawn into the image is ignored when looking for black.
+                    if ((image.getRGB(iWidth, iHeight) | 0xFF000000) == Color.BLACK.getRGB())
                         image.setRGB(
                                 iWidth,
                                 iHeight,
@@ -566,8 +569,11 @@ public class BeltranTableRenderer {
                     img.draw(fillG2D, 0, 0, iWidth, iHeight, null);
                 } catch (Throwable t) {
                     DebugLog.log(DebugCategory.SHOW, t.getMessage(), t);
+                } finally {
+                    fillG2D.dispose();
                 }
             }
+            img.dispose();
         }
         return image;
     }

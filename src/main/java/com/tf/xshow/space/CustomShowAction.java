@@ -21,7 +21,7 @@ public class CustomShowAction extends ShowAction {
      */
     public CustomShowAction(URI uri) {
         super(uri);
-        // The URI must be non-null and carry a query string; otherwise construction fails.
+        // The URI must be non-null. Without a query string the id stays null.
         Map params = ShowAction.queryParamsOf(uri.getQuery());
         String idstr = (String) params.get(ID_KEY);
         try {

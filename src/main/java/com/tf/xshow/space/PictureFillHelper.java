@@ -97,6 +97,7 @@ public class PictureFillHelper extends SpaceView {
 			Graphics g = img.getGraphics();
 			g.translate(-b.x, -b.y);
 			((ShapeView)shape).draw(g);
+			g.dispose();
 			return img;
 		}
 		return null;

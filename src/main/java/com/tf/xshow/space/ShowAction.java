@@ -114,6 +114,10 @@ public abstract class ShowAction implements SpaceAction {
      * @param source
      */
     private void playSound(XShow source) {
+        // Nothing plays when the event did not come from an XShow.
+        if (source == null) {
+            return;
+        }
         ShowScenario t = (ShowScenario) source.getScenario();
         Sound sound = (Sound) t.getDocument().getSoundMap().get(mediaId);
         source.getMediaAgent().play(sound);
@@ -212,10 +216,9 @@ public abstract class ShowAction implements SpaceAction {
      * Returns a Map of all parameters for the specified query.
      */
     private static Map parseQuery(String query) {
-        // A null query is rejected, so a URI without a query string makes the calling constructor
-        // throw IllegalArgumentException.
+        // A URI without a query string has no parameters.
         if (query == null) {
-            throw new IllegalArgumentException();
+            return new HashMap(0);
         }
 
         // parse query string

@@ -32,7 +32,8 @@ public class SlideAction extends ShowAction {
 
     @Override
     protected void run(XShow source) {
-        if (slideId != null) {
+        // Does nothing when the event did not come from an XShow.
+        if (slideId != null && source != null) {
             source.gotoSlide(slideId);
         }
 

@@ -235,8 +235,8 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
     }
 
     /**
-     * A shared master image is preferred, but only under a SlideZoomView. The cached image keeps
-     * the size it was rendered at.
+     * A shared master image is preferred, but only under a SlideZoomView. A cached image of another
+     * size than the view's, after a zoom change, is rendered again.
      */
     protected void paintCachedBackground(final Graphics g) {
         Image background = null;
@@ -252,6 +252,10 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
             if (this.cachedBackground != null) {
                 background = (Image) this.cachedBackground.get();
             }
+            if (background != null && (background.getWidth(null) != this.getSize().width
+                    || background.getHeight(null) != this.getSize().height)) {
+                background = null;
+            }
 
             if (background == null) {
                 final Graphics2D g2d = (Graphics2D) g;
@@ -262,7 +266,9 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
                 final int height = size.height;
 
                 background = conf.createCompatibleImage(width, height);
-                this.paintSlide(background.getGraphics());
+                final Graphics bg = background.getGraphics();
+                this.paintSlide(bg);
+                bg.dispose();
 
                 this.cachedBackground = new SoftReference(background);
             }

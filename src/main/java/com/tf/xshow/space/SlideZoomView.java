@@ -77,7 +77,9 @@ public class SlideZoomView implements DocumentView {
                 background = conf.createCompatibleImage(width, height);
                 final Rectangle bounds = slide.getSlideBounds();
 
-                SlideSpaceView.paintFill(background.getGraphics(), slideModel, bounds);
+                final Graphics bg = background.getGraphics();
+                SlideSpaceView.paintFill(bg, slideModel, bounds);
+                bg.dispose();
 
                 final SoftReference sref = new SoftReference(background);
                 this.backgroundCache.put(key, sref);
@@ -131,6 +133,8 @@ public class SlideZoomView implements DocumentView {
      */
     public void setZoomFactor(final int newZoom) {
         this.zoomFactor = newZoom;
+        // The master backgrounds were rendered at the old size.
+        this.backgroundCache.clear();
     }
 
     /**

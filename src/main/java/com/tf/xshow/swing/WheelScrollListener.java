@@ -19,14 +19,14 @@ class WheelScrollListener implements MouseWheelListener {
     public void mouseWheelMoved(MouseWheelEvent e) {
         final boolean isWheelEnabled = ScrollableMenu.getScrollPane(view).isWheelScrollingEnabled();
         if (isWheelEnabled) {
-            final int wheelClicks = e.getScrollAmount();
-            // A zero scroll amount moves nothing, so it is skipped.
+            final int wheelClicks = Math.abs(e.getUnitsToScroll());
+            // Units for all the notches rotated; zero moves nothing, so it is skipped.
             if (wheelClicks != 0) {
                 // A positive rotation means the wheel turned toward the user, which scrolls down.
                 final boolean isDown = e.getWheelRotation() > 0;
                 switch (e.getScrollType()) {
                     case MouseWheelEvent.WHEEL_UNIT_SCROLL:
-                        // Scrolls one step per wheel click, the same path as the arrow buttons.
+                        // Scrolls one step per unit, the same path as the arrow buttons.
                         ScrollableMenu.scrollByFromArrow(view, isDown, wheelClicks);
                         break;
                     case MouseWheelEvent.WHEEL_BLOCK_SCROLL:

@@ -159,16 +159,16 @@ public class EasingCurve extends Easing {
                af = Math.max(0f, Math.min(af, 1f));
                dc = Math.max(0f, Math.min(dc, 1f));
                
-               // both values must be > 0
-               if (af > 0 && dc > 0) {
+               // at least one value must be > 0
+               if (af > 0 || dc > 0) {
                     // create easing curve
                     double x0 = 0;
                     double y0 = 0;
-                    // Control points are (0,0),(af,0),(1-decel,1),(1,1). Accel 0.3 and decel 0.2
+                    // Control points are (0,0),(af,0),(1-dc,1),(1,1). Accel 0.3 and decel 0.2
                     // give (0,0),(0.3,0),(0.8,1),(1,1).
                     double x1 = af;
                     double y1 = 0;
-                    double x2 = (1.0 - decel.getFraction());
+                    double x2 = (1.0 - dc);
                     double y2 = 1d;
                     double x3 = 1d;
                     double y3 = 1d;

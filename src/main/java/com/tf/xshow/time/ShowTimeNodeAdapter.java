@@ -176,10 +176,10 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
      }
      
      /**
-      * The value is read from the node's speed. Indefinite becomes Measure.INDEFINITE.
+      * The value is read from the node's acceleration. Indefinite becomes Measure.INDEFINITE.
       */
      public Measure getAccelerationPercent() {
-          return toPercentValue(timeNode.getSpeed());
+          return toPercentValue(timeNode.getAcceleration());
      }
      
      public Easing getEasing() {

@@ -69,6 +69,12 @@ public class ShowActionTest {
 		create("ppaction://hlinksldjump", "presentation://slide?id=" + lastId).execute(on);
 		assertEquals(3, show.getCurrentSceneIndex());
 		create("ppaction://hlinksldjump", "presentation://slide?name=x").execute(on);
+		// An event from outside a show moves nothing and still records its link.
+		SpaceEvent off = new SpaceEvent(this, null, null, null);
+		create("ppaction://hlinksldjump", "presentation://slide?id=" + ((Slide) show.getScenario().getScene(0)).getSlideId()).execute(off);
+		URI web = URI.create("http://x/off-show");
+		create(null, web.toString()).execute(off);
+		assertTrue(VisitedLinks.getInstance().contains(web));
 		create("ppaction://hlinkshowjump?jump=nowhere", null).execute(on);
 		assertEquals(3, show.getCurrentSceneIndex());
 		create("ppaction://hlinkshowjump?jump=endshow", null).execute(on);

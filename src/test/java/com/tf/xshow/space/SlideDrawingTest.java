@@ -2,6 +2,7 @@ package com.tf.xshow.space;
 
 import static org.junit.Assert.*;
 
+import com.tf.chameleon.space.SpaceItem;
 import com.tf.chameleon.space.Spacegraph;
 import com.tf.chameleon.space.impl.ViewSpacegraph;
 import com.tf.xshow.Decks;
@@ -60,6 +61,9 @@ public class SlideDrawingTest {
 
 			List<?> views = ((SlideSpaceView) ((ViewSpacegraph) sg).getHost()).getShapes();
 			assertEquals(4, views.size());
+			for (Object v : views) {
+				assertTrue(v + " shown", ((SpaceItem) v).isShown());
+			}
 			assertTrue(views.get(3) instanceof ErrorShapeWidget);
 			List<?> elements = ((ErrorShapeWidget) views.get(3)).getElements();
 			assertTrue(elements.get(elements.size() - 1) instanceof ErrorMarker);

@@ -3,6 +3,7 @@ package com.tf.xshow.time;
 import static org.junit.Assert.*;
 
 import com.tf.chameleon.time.*;
+import com.tf.chameleon.util.Measure;
 import com.tf.drawing.DrawingShape;
 import com.tf.xshow.*;
 import com.tf.xshow.app.OpenDocumentTask;
@@ -10,6 +11,8 @@ import com.tf.xshow.space.SlideNode;
 import com.tf.xshow.swing.SceneView;
 import com.tf.xshow.swing.ShowAction;
 import com.tf.xshow.time.anim.AnimationEffect;
+import com.tf.xshow.time.anim.value.HeightAnimatedValue;
+import com.tf.xshow.time.anim.value.WidthAnimatedValue;
 
 import java.awt.Color;
 import java.awt.Cursor;
@@ -202,7 +205,8 @@ public class TimelineTest {
 				+ "<p:spTgt spid=\"" + a + "\"/></p:tgtEl></p:cond><p:cond evt=\"onClick\" delay=\"0\"/><p:cond><p:rtn val=\"first\"/>"
 				+ "</p:cond>", bhvr("animEffect transition=\"in\"", a, "id=\"4\" autoRev=\"1\"", "")
 				+ bhvr("animScale", a, "accel=\"50000\" decel=\"50000\"", "<p:by x=\"200000\" y=\"200000\"/>")
-				+ bhvr("animMotion path=\"M 0 0 L 0.25 0.1 E\"", b, "id=\"6\" accel=\"80000\" decel=\"20000\"", "")));
+				+ bhvr("animMotion path=\"M 0 0 L 0.25 0.1 E\"", b, "id=\"6\" accel=\"80000\" decel=\"20000\"", "")
+				+ bhvr("animRot", b, "accel=\"50000\"", "")));
 		SlideNode s = (SlideNode) open(d).getScene(0);
 		ContainerTimeNode main = (ContainerTimeNode) TimelineUtil.findMainSequence(s.getTimeline());
 		ContainerTimeNode step = (ContainerTimeNode) main.getChildren().get(0);
@@ -226,6 +230,12 @@ public class TimelineTest {
 		assertEquals(0.5, even.getEasing().apply(0.5), 1e-6);
 		assertTrue(even.getEasing().apply(0.2) < 0.2 && even.getEasing().apply(0.8) > 0.8);
 		assertEquals(0.19, late.getEasing().apply(0.5), 0.02);
+		assertEquals(Measure.percent(80), late.getAccelerationPercent());
+		assertTrue("acceleration alone eases", ((ShowTimeNodeAdapter) fx.get(3)).getEasing().apply(0.5) < 0.45);
+		// Without a reference size (no show document) the ratio setters leave the shape alone.
+		DrawingShape loose = new DrawingShape();
+		new HeightAnimatedValue(true).setValue(loose, 0.5);
+		new WidthAnimatedValue(true).setValue(loose, 0.5);
 		assertEquals(new Rectangle2D.Double(50, 75, 200, 100), shape(s, a).getBounds2D());
 		assertEquals(new Rectangle2D.Double(580, 154, 100, 50), shape(s, b).getBounds2D());
 	}

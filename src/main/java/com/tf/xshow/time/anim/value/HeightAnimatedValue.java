@@ -46,6 +46,10 @@ public class HeightAnimatedValue extends ProportionalSizeAnimatedValue {
         final double height;
 
         size = getSize(shape);
+        // Without a reference size, the shape is left untouched.
+        if (size == null) {
+            return;
+        }
         // A negative ratio sizes the shape like its absolute value, and the sign only drives the
         // flip below. For example, -0.5 on 600 gives a height of 300, flipped.
         height = Math.abs(size.getHeight() * ratioY);

@@ -46,6 +46,10 @@ public class WidthAnimatedValue extends ProportionalSizeAnimatedValue {
         final double width;
 
         size = getSize(shape);
+        // Without a reference size, the shape is left untouched.
+        if (size == null) {
+            return;
+        }
         // A negative ratio sizes the shape like its absolute value, and the sign only drives the
         // flip below. For example, -0.5 on 800 gives a width of 400, flipped.
         width = Math.abs(size.getWidth() * ratioX);
