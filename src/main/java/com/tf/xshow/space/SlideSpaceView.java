@@ -252,8 +252,8 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
             if (this.cachedBackground != null) {
                 background = (Image) this.cachedBackground.get();
             }
-            if (background != null && (background.getWidth(null) != this.getSize().width
-                    || background.getHeight(null) != this.getSize().height)) {
+            if (background != null && !this.getSize().equals(
+                    new Dimension(background.getWidth(null), background.getHeight(null)))) {
                 background = null;
             }
 
