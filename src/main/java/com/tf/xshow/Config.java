@@ -99,7 +99,6 @@ public class Config {
 	private static String getProperty(String key) {
 		// The key "speed" reads the system property "tfo.xshow.speed". Each constant is read once
 		// when the class is initialised, so later property changes have no effect.
-		String prop = System.getProperty(PREFIX + key);
-		return prop;
+		return System.getProperty(PREFIX + key);
 	}
 }

@@ -42,9 +42,7 @@ class SnapshotTask implements Callable {
 	 * @return 스냅샷 이미지
 	 */
 	public Image createSnapshot() throws Exception {
-
-		Image image = renderSnapshot(sceneIndex);
-		return image;
+		return renderSnapshot(sceneIndex);
 	}
 
 	/**
@@ -56,18 +54,18 @@ class SnapshotTask implements Callable {
 	private Image renderSnapshot(int sceneIndex) {
 		Image image = null;
 		// An out-of-range index yields null, which getSnapshot passes on.
-		if (sceneIndex >= 0 && sceneIndex < manager.getSceneCount(manager)) {
+		if (sceneIndex >= 0 && sceneIndex < manager.getSceneCount()) {
 			com.tf.chameleon.space.Spacegraph space = getSpacegraph(sceneIndex);
-			Component screen = manager.getShow(manager).getScreen();
-			boolean antialias = manager.getShow(manager).isAntialiased();
-			Dimension d1 = space.getSize();
+			Component screen = manager.getShow().getScreen();
+			boolean antialias = manager.getShow().isAntialiased();
+			Dimension spaceSize = space.getSize();
 			// Fits the space inside the screen and keeps its aspect ratio. A 1600x1200 space on an
 			// 800x450 screen gives ratios 2 and 2.667, so the scale is 0.375 and the image is
 			// 600x450.
-			double scale = scaleFactor(d1, screen.getSize());
+			double scale = scaleFactor(spaceSize, screen.getSize());
 			image = screen.createImage(
-				(int) Math.round(d1.getWidth() * scale),
-				(int) Math.round(d1.getHeight() * scale));
+				(int) Math.round(spaceSize.getWidth() * scale),
+				(int) Math.round(spaceSize.getHeight() * scale));
 			Graphics2D g = (Graphics2D) image.getGraphics();
 			// The scale is set before painting, so the space paints in its own coordinates.
 			g.transform(AffineTransform.getScaleInstance(
@@ -91,7 +89,7 @@ class SnapshotTask implements Callable {
 		com.tf.chameleon.space.Spacegraph spacegraph = null;
 		// Reads the manager's cache slot directly. There is no range check here because the caller
 		// has already done it.
-		Reference ref = manager.getSpacegraphRefs(manager)[sceneIndex];
+		Reference ref = manager.getSpacegraphRefs()[sceneIndex];
 		Future f = null;
 		if (ref != null) {
 			f = (Future) ref.get();
@@ -112,7 +110,7 @@ class SnapshotTask implements Callable {
 		// 레퍼런스가 없으면 만들어서 돌려줘야 함
 		if (spacegraph == null) {
 			// Builds the graph on this thread. The result is not stored in the cache.
-			spacegraph = SpacegraphTask.runBuild(new SpacegraphTask(manager, sceneIndex), sceneIndex);
+			spacegraph = new SpacegraphTask(manager, sceneIndex).buildSpacegraph(sceneIndex);
 		}
 
 		return spacegraph;

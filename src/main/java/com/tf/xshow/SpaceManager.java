@@ -26,7 +26,7 @@ class SpaceManager implements com.tf.chameleon.space.SpacegraphProvider, com.tf.
 	/** 쇼. */
 	private final XShow show;
 	/** 시나리오로부터 만든 뷰. 스페이스 그래프 생성에 사용. */
-	private final SlideZoomView scenarioCache;
+	private final SlideZoomView documentView;
 	/** 슬라이드 개수. */
 	private final int sceneCount;
 	/** 프리로딩 여부. */
@@ -56,7 +56,7 @@ class SpaceManager implements com.tf.chameleon.space.SpacegraphProvider, com.tf.
 			}
 		});
 		this.show = show;
-		this.scenarioCache = new SlideZoomView((ShowScenario) show.getScenario());
+		this.documentView = new SlideZoomView((ShowScenario) show.getScenario());
 		this.sceneCount = show.getSceneCount();
 		this.preloading = Config.USE_PRELOADING;
 		// Both arrays hold soft references to futures, one slot per scene, indexed 0 to sceneCount
@@ -297,21 +297,21 @@ class SpaceManager implements com.tf.chameleon.space.SpacegraphProvider, com.tf.
 	}
 
 	/**
-	 * Static accessors used by the task classes in this package.
+	 * Accessors used by the task classes in this package.
 	 */
-	static int getSceneCount(SpaceManager manager) {
-		return manager.sceneCount;
+	int getSceneCount() {
+		return sceneCount;
 	}
 
-	static XShow getShow(SpaceManager manager) {
-		return manager.show;
+	XShow getShow() {
+		return show;
 	}
 
-	static SlideZoomView getScenarioCache(SpaceManager manager) {
-		return manager.scenarioCache;
+	SlideZoomView getDocumentView() {
+		return documentView;
 	}
 
-	static Reference[] getSpacegraphRefs(SpaceManager manager) {
-		return manager.spacegraphRefs;
+	Reference[] getSpacegraphRefs() {
+		return spacegraphRefs;
 	}
 }

@@ -36,30 +36,29 @@ class SpacegraphTask implements Callable {
 	 * @return 스페이스 그래프
 	 */
 	public com.tf.chameleon.space.Spacegraph createSpacegraph() throws Exception {
-		com.tf.chameleon.space.Spacegraph rv = buildSpacegraph(sceneIndex);
-		
-		return rv;
+		return buildSpacegraph(sceneIndex);
 	}
 
 	/**
-	 * 스페이스 그래프를 생성한다.
+	 * 스페이스 그래프를 생성한다. SnapshotTask also calls it to build a graph without going
+	 * through the executor.
 	 *
 	 * @param sceneIndex 슬라이드 번호
 	 * @return 스페이스 그래프
 	 */
-	private com.tf.chameleon.space.Spacegraph buildSpacegraph(int sceneIndex) {
+	com.tf.chameleon.space.Spacegraph buildSpacegraph(int sceneIndex) {
 		com.tf.chameleon.space.Spacegraph spacegraph = null;
 		// Returns null for an out-of-range index.
-		if (sceneIndex >= 0 && sceneIndex < manager.getSceneCount(manager)) {
+		if (sceneIndex >= 0 && sceneIndex < manager.getSceneCount()) {
 			// When the scenario has an end scene, the last scene gets a registry space sized like
 			// the current spacegraph instead of a slide view.
-			if (sceneIndex == manager.getSceneCount(manager) - 1
-				&& ((ShowScenario) manager.getShow(manager).getScenario()).hasEndScene()) {
-				com.tf.chameleon.space.Spacegraph summarySpace =
-								manager.getShow(manager).getCurrentSpacegraph();
+			if (sceneIndex == manager.getSceneCount() - 1
+				&& ((ShowScenario) manager.getShow().getScenario()).hasEndScene()) {
+				com.tf.chameleon.space.Spacegraph currentSpace =
+								manager.getShow().getCurrentSpacegraph();
 				Dimension d;
-				if (summarySpace != null) {
-					d = summarySpace.getSize();
+				if (currentSpace != null) {
+					d = currentSpace.getSize();
 				} else {
 					// Default size used when there is no current spacegraph.
 					d = new Dimension(800, 600);
@@ -67,9 +66,9 @@ class SpacegraphTask implements Callable {
 				spacegraph = SpaceRegistry.getSpace(d);
 			} else {
 				SlideNode node =
-								(SlideNode) manager.getShow(manager).getScenario().getScene(sceneIndex);
+								(SlideNode) manager.getShow().getScenario().getScene(sceneIndex);
 				SlideSpaceView view = new SlideSpaceView(node,
-								manager.getScenarioCache(manager));
+								manager.getDocumentView());
 				try {
 					// A text layout failure is logged, and the graph is still built.
 					view.updateTextLayouts();
@@ -87,12 +86,5 @@ class SpacegraphTask implements Callable {
 	 */
 	public Object call() throws Exception {
 		return createSpacegraph();
-	}
-
-	/**
-	 * Lets SnapshotTask build a graph without going through the executor.
-	 */
-	static com.tf.chameleon.space.Spacegraph runBuild(SpacegraphTask task, int sceneIndex) {
-		return task.buildSpacegraph(sceneIndex);
 	}
 }

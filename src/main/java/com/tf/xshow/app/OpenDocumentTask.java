@@ -42,18 +42,18 @@ public class OpenDocumentTask extends AbstractShowTask {
 	 * @return 문서, 실패하면 {@code null}
 	 */
 	protected ShowDocument loadDocument() {
-		DocumentSource rs = null;
+		DocumentSource source = null;
 		ShowDocument document = null;
 		try {
 			// Progress is 0.1 before opening and 0.2 once the filter exists. It then runs from 0.2
 			// to 0.8 while the filter loads.
 			setProgress(0.1f);
 			XFile file = new XFile(path);
-			rs = XFUtil.openSource(file);
-			DocumentFilter filter = FilterFactory.createFilter(rs, file.getName());
+			source = XFUtil.openSource(file);
+			DocumentFilter filter = FilterFactory.createFilter(source, file.getName());
 			setProgress(0.2f);
 			filter.addProgressListener(listener);
-			document = filter.load(rs);
+			document = filter.load(source);
 			filter.removeProgressListener(listener);
 			document.setFilePath(file.getAbsolutePath());
 		} catch (Exception e) {
@@ -62,8 +62,8 @@ public class OpenDocumentTask extends AbstractShowTask {
 			document = null;
 		} finally {
 			// The source is closed on success and on failure alike. A close error is only logged.
-			if (rs != null) try {
-				rs.close();
+			if (source != null) try {
+				source.close();
 			} catch (IOException e) {
 				DebugLog.log(DebugCategory.SHOW, e.getMessage(), e);
 			}
@@ -120,9 +120,9 @@ public class OpenDocumentTask extends AbstractShowTask {
 		public void progressChanged(long value, long max) {
 			// Maps filter progress into the range 0.2 to 0.8, so 50 of 200 gives 0.35. Once value
 			// reaches max the bar stays at 0.8, so a max of 0 with a value of 0 never divides.
-			final float newBar = 0.2f + (value < max ? 0.6f * value / max : 0.6f);
+			final float progress = 0.2f + (value < max ? 0.6f * value / max : 0.6f);
 
-			setProgress(newBar);
+			setProgress(progress);
 		}
 
 		/**

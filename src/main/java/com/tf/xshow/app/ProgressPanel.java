@@ -338,9 +338,9 @@ public class ProgressPanel extends JPanel {
 		public void progressChanged(final long currentWorkload, final long totalWorkload) {
 			// The ratio is clamped at 1, which also covers a total of 0. For example, 30 of 120 on
 			// a bar with maximum 100 sets the value to 25.
-			final float newBar = currentWorkload < totalWorkload ? (float) currentWorkload / totalWorkload : 1f;
+			final float fraction = currentWorkload < totalWorkload ? (float) currentWorkload / totalWorkload : 1f;
 
-			progressBar.setValue((int) (newBar * progressBar.getMaximum()));
+			progressBar.setValue((int) (fraction * progressBar.getMaximum()));
 		}
 
 		/**

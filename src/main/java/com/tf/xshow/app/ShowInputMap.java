@@ -32,9 +32,7 @@ public class ShowInputMap extends ComponentInputMap {
 		ShowInputMap inputMap = new ShowInputMap(component);
 		int modifier = PlatformUtil.getShortcutModifier();
 
-		final ShowAction[] values = ShowAction.values();
-
-		for (ShowAction action : values) {
+		for (ShowAction action : ShowAction.values()) {
 			KeyStroke key = action.getKeyStroke(modifier);
 
 			// Actions without a key stroke are skipped. If two actions share a stroke, the one

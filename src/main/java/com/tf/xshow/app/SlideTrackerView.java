@@ -11,18 +11,18 @@ import com.tf.showviewer.slideview.SlideViewModel;
  * @see com.tf.showviewer.slideview.SlideView
  */
 class SlideTrackerView extends SlideView {
-final SlideViewHost owner;
+	final SlideViewHost owner;
 
 	/**
 	 * 슬라이드 뷰를 생성한다.
 	 *
 	 * @param owner 소유자
-	 * @param slideView 슬라이드 뷰 모델
+	 * @param model 슬라이드 뷰 모델
 	 */
-	SlideTrackerView(SlideViewHost owner, SlideViewModel slideView) {
+	SlideTrackerView(SlideViewHost owner, SlideViewModel model) {
 		// The model goes to SlideView before the owner is assigned, so owner is still null while
 		// the superclass constructor runs.
-		super(slideView);
+		super(model);
 		this.owner = owner;
 	}
 

@@ -72,8 +72,7 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
       * node references the same way, so both must keep this format.
       */
      public Object getId() {
-          Object id = resolveId();
-          return nodeId + ":" + id;
+          return nodeId + ":" + resolveId();
      }
      
      public String getName() {
@@ -228,13 +227,13 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
       * @return a shape id
       */
      Object resolveId() {
-          Object runtime;
+          Object id;
           if (runtimeId != null) {
-               runtime = runtimeId;
+               id = runtimeId;
           } else {
-               runtime = timeNode.getId();
+               id = timeNode.getId();
           }
-          return runtime;
+          return id;
      }
      
      void setRuntimeId(Long runtimeId) {
@@ -257,21 +256,20 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
       * Whether the time node is set to auto-reverse.
       */
      private boolean isAutoReverse() {
-          Boolean autoReverse = timeNode.getAutoReverse();
-          return Boolean.TRUE.equals(autoReverse);
+          return Boolean.TRUE.equals(timeNode.getAutoReverse());
      }
      
      /**
       * Transforms the specified condition list into a list of conditions.
       */
-     protected static List buildConditions(ShowTimeNodeAdapter node, CTTLTimeConditionList condition) {
+     protected static List buildConditions(ShowTimeNodeAdapter node, CTTLTimeConditionList conditionList) {
           // Conditions that build to null are dropped, so the result may be shorter than the
           // source. A null source gives an immutable empty list.
           List transformed;
-          if (condition != null) {
-               List<TimeCondition> list = new ArrayList(condition.size());
-               for (int i = 0; i < condition.size(); i++) {
-                    TimeCondition transform = buildCondition(node, condition.get(i));
+          if (conditionList != null) {
+               List<TimeCondition> list = new ArrayList(conditionList.size());
+               for (int i = 0; i < conditionList.size(); i++) {
+                    TimeCondition transform = buildCondition(node, conditionList.get(i));
                     if (transform != null) {
                          list.add(transform);
                     }
@@ -297,7 +295,7 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
                timing = toTimeValue(delay);
           }
           STTLTriggerEvent event = condition.getEvent();
-          TimeCondition condition2 = null;
+          TimeCondition result = null;
           if (event != null) {
                switch (event) {
                     // trigger has a node id assigned
@@ -305,7 +303,7 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
                          CTTLTriggerTimeNodeID id = condition.getTimeNodeId();
                          // The referenced id is prefixed with this node's nodeId, matching the
                          // getId format of nodes created with the same nodeId.
-                         condition2 = NodeCondition.onBegin(
+                         result = NodeCondition.onBegin(
                               node.getNodeId() + ":" + id.getValue(),
                               timing
                          );
@@ -313,7 +311,7 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
                     }
                     case ON_END: {
                          CTTLTriggerTimeNodeID id = condition.getTimeNodeId();
-                         condition2 = NodeCondition.onEnd(
+                         result = NodeCondition.onEnd(
                               node.getNodeId() + ":" + id.getValue(),
                               timing
                          );
@@ -323,7 +321,7 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
                     // id format.
                     case BEGIN_SYNC: {
                          CTTLTriggerTimeNodeID id = condition.getTimeNodeId();
-                         condition2 = EventCondition.beginSync(
+                         result = EventCondition.beginSync(
                               node.getNodeId() + ":" + id.getValue(),
                               timing
                          );
@@ -331,7 +329,7 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
                     }
                     case END_SYNC: {
                          CTTLTriggerTimeNodeID id = condition.getTimeNodeId();
-                         condition2 = EventCondition.endSync(
+                         result = EventCondition.endSync(
                               node.getNodeId() + ":" + id.getValue(),
                               timing
                          );
@@ -344,28 +342,28 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
                          // Without a shape target no condition is built, and buildConditions drops
                          // it.
                          if (element != null) {
-                              condition2 = EventCondition.shapeClick(element.getShapeId(), timing);
+                              result = EventCondition.shapeClick(element.getShapeId(), timing);
                          }
                          break;
                     }
                     case SHAPE_INK_CLICK: {
                          CTTLShapeTargetElement element = condition.getTarget().getShapeTarget();
                          if (element != null) {
-                              condition2 = EventCondition.shapeInkClick(element.getShapeId(), timing);
+                              result = EventCondition.shapeInkClick(element.getShapeId(), timing);
                          }
                          break;
                     }
                     case SHAPE_VIDEO_MEDIA_BOOKMARK: {
                          CTTLShapeTargetElement element = condition.getTarget().getShapeTarget();
                          if (element != null) {
-                              condition2 = EventCondition.shapeMediaBookmark(element.getShapeId(), timing);
+                              result = EventCondition.shapeMediaBookmark(element.getShapeId(), timing);
                          }
                          break;
                     }
                     case SHAPE_VIDEO_MEDIA_START: {
                          CTTLShapeTargetElement element = condition.getTarget().getShapeTarget();
                          if (element != null) {
-                              condition2 = EventCondition.shapeMediaStart(element.getShapeId(), timing);
+                              result = EventCondition.shapeMediaStart(element.getShapeId(), timing);
                          }
                          break;
                     }
@@ -375,28 +373,28 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
                          CTTLTimeTargetElement target = condition.getTarget();
                          if (target.getSlideTarget() != null) {
                               // a slide target yields a condition without target
-                              condition2 = EventCondition.mediaBookmark(null, timing);
+                              result = EventCondition.mediaBookmark(null, timing);
                          } else {
                               // Otherwise the whole target element is passed, not just a shape id.
-                              condition2 = EventCondition.mediaBookmark(target, timing);
+                              result = EventCondition.mediaBookmark(target, timing);
                          }
                          break;
                     }
                     case VIDEO_MEDIA_START: {
                          CTTLTimeTargetElement target = condition.getTarget();
                          if (target.getSlideTarget() != null) {
-                              condition2 = EventCondition.mediaStart(null, timing);
+                              result = EventCondition.mediaStart(null, timing);
                          } else {
-                              condition2 = EventCondition.mediaStart(target, timing);
+                              result = EventCondition.mediaStart(target, timing);
                          }
                          break;
                     }
                     case VIDEO_MEDIA_END: {
                          CTTLTimeTargetElement target = condition.getTarget();
                          if (target.getSlideTarget() != null) {
-                              condition2 = EventCondition.mediaEnd(null, timing);
+                              result = EventCondition.mediaEnd(null, timing);
                          } else {
-                              condition2 = EventCondition.mediaEnd(target, timing);
+                              result = EventCondition.mediaEnd(target, timing);
                          }
                          break;
                     }
@@ -406,13 +404,13 @@ public abstract class ShowTimeNodeAdapter implements TimeNode {
                // it is an offset by the delay, or IMMEDIATE when there is no delay.
                if (condition.getRuntimeNode() == null) {
                     if (timing != null) {
-                         condition2 = new OffsetCondition(timing);
+                         result = new OffsetCondition(timing);
                     } else {
-                         condition2 = OffsetCondition.IMMEDIATE;
+                         result = OffsetCondition.IMMEDIATE;
                     }
                }
           }
-          return condition2;
+          return result;
      }
      
      

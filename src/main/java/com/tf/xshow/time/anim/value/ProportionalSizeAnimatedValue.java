@@ -224,11 +224,11 @@ abstract class ProportionalSizeAnimatedValue extends RatioAnimatedValue {
      * exists and is non-empty.
      */
     private static boolean hasText(final IShape shape) {
-        boolean bool = false;
+        boolean result = false;
 
         if (shape != null) {
             if (shape instanceof BeltranShapeModel) {
-                bool = true;
+                result = true;
             } else {
                 final ClientTextbox textbox;
 
@@ -237,15 +237,15 @@ abstract class ProportionalSizeAnimatedValue extends RatioAnimatedValue {
                 if (textbox instanceof ShowClientTextbox) {
                     final TextDocument doc = ((ShowClientTextbox) textbox).getTextDocument();
                     if(doc != null) {
-                        bool = doc.getLength() > 0;
+                        result = doc.getLength() > 0;
                     } else {
-                        bool = false;
+                        result = false;
                     }
                 }
             }
         }
 
-        return bool;
+        return result;
     }
 
     private static double getScaleRatio(final Rectangle groupBounds, final Rectangle childBounds) {
