@@ -28,7 +28,7 @@ class AnimationShapeCollector implements NodeVisitor<TimeNode> {
         // being added, not on ones already present.
         if (item instanceof SpaceObject && !items.contains(item)) {
             ((SpaceObject)item).setSelected(selected);
-            items.add((SpaceObject)item);
+            items.add(item);
         }
     }
 }

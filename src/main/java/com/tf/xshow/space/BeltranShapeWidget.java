@@ -34,12 +34,12 @@ public class BeltranShapeWidget extends BeltranShapeView implements ShapeGroup {
     /**
      * constructor
      * 
-     * @param pair
+     * @param model
      *            the shape model
-     * @param refPoint
+     * @param context
      */
-    public BeltranShapeWidget(BeltranShapeModel pair, ShapeContext refPoint) {
-        super(pair, refPoint);
+    public BeltranShapeWidget(BeltranShapeModel model, ShapeContext context) {
+        super(model, context);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BeltranShapeWidget extends BeltranShapeView implements ShapeGroup {
             updateBounds();
         }
 
-        return bounds != null ? (Rectangle) bounds.getBounds() : null;
+        return bounds != null ? bounds.getBounds() : null;
     }
     
     @Override
@@ -88,13 +88,11 @@ public class BeltranShapeWidget extends BeltranShapeView implements ShapeGroup {
         
         // Takes the bounding rectangle of the geometry in the placement box, then rotates it about
         // its own center. The stored bounds are those of the rotated rectangle.
-        Shape shape = (Shape)getGeometry().createShape(getPlacement().getBox()).getBounds();
+        Shape shape = getGeometry().createShape(getPlacement().getBox()).getBounds();
 
-        Rectangle bounds1 = com.tf.drawing.util.TransformUtil.createRotation(getRotation(), 
-        			((Shape)shape).getBounds().getCenterX(), 
-        			((Shape)shape).getBounds().getCenterY()).createTransformedShape(shape).getBounds();
-        
-        this.bounds = bounds1;
+        this.bounds = com.tf.drawing.util.TransformUtil.createRotation(getRotation(), 
+        			shape.getBounds().getCenterX(), 
+        			shape.getBounds().getCenterY()).createTransformedShape(shape).getBounds();
         // Grows the bounds by 1 pixel on every side, e.g. (10,10,100,50) becomes (9,9,102,52).
         this.bounds.x = this.bounds.x - 1;
         this.bounds.y = this.bounds.y - 1;

@@ -3,6 +3,7 @@ package com.tf.xshow.space;
 import com.tf.common.debug.DebugCategory;
 import com.tf.common.debug.DebugLog;
 import com.tf.common.imageutil.DrawableImage;
+import com.tf.drawing.FillFormat;
 import com.tf.drawing.GradientPainter;
 import com.tf.drawing.GradientStop;
 import com.tf.drawing.IColor;
@@ -61,7 +62,7 @@ public class BeltranTableRenderer {
         if (beltran instanceof BeltranShapeModel) {
             // Opacity is scaled to 0..255 and truncated. For example, 0.5 * 255 = 127.5 becomes
             // 127.
-            fillAlpha = Double.valueOf(((BeltranShapeModel)beltran).getOpacity() * 255).intValue();
+            fillAlpha = (int) (((BeltranShapeModel)beltran).getOpacity() * 255);
         } else {
             fillAlpha = 255;
         }
@@ -140,17 +141,17 @@ public class BeltranTableRenderer {
         if (fillContext == null) {
             DefaultTableStyle ts = TableStyleHandler.getTableStyle(beltran);
             ShowDocument document = (ShowDocument) beltran.getDocument();
-            ShowSlide slide = (ShowSlide) document.getSlide();
+            ShowSlide slide = document.getSlide();
             Integer tableStyleId = ts.getStyleId();
             if (tableStyleId != null) {
-                PictureFillContext masterImage = ShowUtils.findTableStyleFill(slide, document, tableStyleId);
-                if (masterImage != null) {
+                PictureFillContext backgroundFill = ShowUtils.findTableStyleFill(slide, document, tableStyleId);
+                if (backgroundFill != null) {
                     IColor tableUserColor = ts.getUserColor();
                     if (tableUserColor != null) {
                         // The user colour replaces every stop's colour. DrawingMLColor modifiers
                         // are copied over, so each stop keeps its own adjustment of the new base
                         // colour.
-                        GradientStop[] colors = masterImage.getGradientStops();
+                        GradientStop[] colors = backgroundFill.getGradientStops();
                         for (int i = 0; i < colors.length; i++) {
                             DrawingMLColor replacedColor = null;
                             IColor stopColor = colors[i].getColor();
@@ -164,7 +165,7 @@ public class BeltranTableRenderer {
                         }
                     }
                     
-                    fillContext = FillContextBuilder.build(masterImage.getFill());
+                    fillContext = FillContextBuilder.build(backgroundFill.getFill());
                 }
             } 
         }
@@ -386,7 +387,7 @@ public class BeltranTableRenderer {
         g2d.setColor(Color.WHITE);
         g2d.fill(transformedShape);
         
-        DrawableImage img = getFillImage((IShape)beltran, fillContext.getImageIndex());
+        DrawableImage img = getFillImage(beltran, fillContext.getImageIndex());
         // Any failure while drawing, including a null image, is logged and skipped. The image is
         // disposed either way.
         try {
@@ -419,19 +420,19 @@ public class BeltranTableRenderer {
         if (image != null) {
             // Recolours the pattern bitmap: black pixels become the background colour and every
             // other pixel the foreground colour.
-            for (int iWidth = 0; iWidth < image.getWidth(); iWidth++) {
-                for (int iHeight = 0; iHeight < image.getHeight(); iHeight++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
                     // The fill alpha drawn into the image is ignored when looking for black.
-                    if ((image.getRGB(iWidth, iHeight) | 0xFF000000) == Color.BLACK.getRGB())
+                    if ((image.getRGB(x, y) | 0xFF000000) == Color.BLACK.getRGB())
                         image.setRGB(
-                                iWidth,
-                                iHeight,
+                                x,
+                                y,
                                 fillContext.getBackgroundColor().getColor(beltran)
                                         .getRGB());
                     else
                         image.setRGB(
-                                iWidth,
-                                iHeight,
+                                x,
+                                y,
                                 fillContext.getForegroundColor().getColor(beltran)
                                         .getRGB());
                 }
@@ -493,8 +494,8 @@ public class BeltranTableRenderer {
                 fractionColors[i] = colorInfo[i].getColor().getColor(
                         beltran);
                 if (i != (fractionColors.length - 1)) {
-                    internalDistances[i] = (float)(colorInfo[i + 1]
-                            .getPosition() - colorInfo[i].getPosition());
+                    internalDistances[i] = colorInfo[i + 1]
+                            .getPosition() - colorInfo[i].getPosition();
                 }
             }
         }
@@ -509,23 +510,23 @@ public class BeltranTableRenderer {
         }
         
         Rectangle boundRect = transformedShape.getBounds();
-        // Shade types 4 and 7 use the rectangular painter, 5 the circular and 6 the
-        // shape-following one. Any other type draws nothing.
+        // Shade types SHADE and SHADE_SCALE use the rectangular painter, SHADE_CENTER the circular
+        // and SHADE_SHAPE the shape-following one. Any other type draws nothing.
         switch (gradientContext.getShadeType()) {
-            case 4:
-            case 7:
+            case FillFormat.SHADE:
+            case FillFormat.SHADE_SCALE:
                 GradientPainter.fillRectGradient(g2d, transformedShape, 
                         gradientContext.getFocusX().doubleValue(), gradientContext.getFocusY().doubleValue(), 
                         fractionColors, internalDistances, boundRect);
                 
                 break;
-            case 5:
+            case FillFormat.SHADE_CENTER:
                 GradientPainter.fillCircleGradient(g2d, transformedShape, 
                         gradientContext.getFocusArea(), 
                         fractionColors, internalDistances, boundRect);
                 
                 break;
-            case 6:
+            case FillFormat.SHADE_SHAPE:
                 GradientPainter.fillShapeGradient(g2d, beltran, transformedShape, 
                         gradientContext.getFocusY().doubleValue(), 
                         fractionColors, internalDistances, boundRect);

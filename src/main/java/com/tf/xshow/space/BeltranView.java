@@ -39,15 +39,15 @@ public class BeltranView extends ShapeRenderer {
 				RenderingHints.VALUE_ANTIALIAS_OFF);
 		Beltran table =  (Beltran) sv.getShape();
 		// Throws ClassCastException unless sv is a BeltranTableView.
-		BeltranTableView beltView = (BeltranTableView) (Object) sv;
+		BeltranTableView beltView = (BeltranTableView) sv;
 
 		TableHandler tableHandler = beltView.getTableHandler();
 		Rectangle2D.Double tablePropBound = (Rectangle2D.Double) beltView.getCellLayout().getBounds(
 				tableHandler.getTableRange());
 
-		// intValue truncates toward zero, so 12.7 becomes 12.
-		int xPosition = Double.valueOf(tablePropBound.getX()).intValue();
-		int yPosition = Double.valueOf(tablePropBound.getY()).intValue();
+		// The cast truncates toward zero, so 12.7 becomes 12.
+		int xPosition = (int) tablePropBound.getX();
+		int yPosition = (int) tablePropBound.getY();
 		
 		Point start = new Point(xPosition, yPosition);
 
@@ -58,7 +58,7 @@ public class BeltranView extends ShapeRenderer {
 		for (int j = 0; j < table.getRowSize().intValue(); j++) {
 			Rectangle2D.Double rect = (Rectangle2D.Double) beltView.getCellLayout().getBounds(
 					tableHandler.getCellRange(j, 0, false));
-			rowHeight[j] = Long.valueOf(Math.round(rect.getHeight())).intValue();
+			rowHeight[j] = (int) Math.round(rect.getHeight());
 		}
 
 		// column width
@@ -67,7 +67,7 @@ public class BeltranView extends ShapeRenderer {
 		for (int k = 0; k < table.getColumnSize().intValue(); k++) {
 			Rectangle2D.Double rect = (Rectangle2D.Double) beltView.getCellLayout().getBounds(
 					tableHandler.getCellRange(0, k, false));
-			columnWidth[k] = Long.valueOf(Math.round(rect.getWidth())).intValue();
+			columnWidth[k] = (int) Math.round(rect.getWidth());
 		}
 		
 		tableRenderer.drawTable(g2d, beltView, start, rowHeight, columnWidth);

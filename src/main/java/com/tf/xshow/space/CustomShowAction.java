@@ -22,7 +22,7 @@ public class CustomShowAction extends ShowAction {
     public CustomShowAction(URI uri) {
         super(uri);
         // The URI must be non-null. Without a query string the id stays null.
-        Map params = ShowAction.queryParamsOf(uri.getQuery());
+        Map params = ShowAction.parseQuery(uri.getQuery());
         String idstr = (String) params.get(ID_KEY);
         try {
             // A missing or non-numeric id throws NumberFormatException, which is logged here, and

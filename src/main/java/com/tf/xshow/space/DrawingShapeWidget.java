@@ -34,12 +34,12 @@ public class DrawingShapeWidget extends DrawingShapeView implements ShapeGroup {
     /**
      * constructor
      * 
-     * @param pair
+     * @param model
      *            the shape model
-     * @param refPoint
+     * @param context
      */
-    public DrawingShapeWidget(ShapeModel pair, ShapeContext refPoint) {
-        super(pair, refPoint);
+    public DrawingShapeWidget(ShapeModel model, ShapeContext context) {
+        super(model, context);
     }
 
     public void refresh() {
@@ -59,7 +59,7 @@ public class DrawingShapeWidget extends DrawingShapeView implements ShapeGroup {
         }
 
         // Returns a copy, so callers cannot change the cached rectangle.
-        return bounds != null ? (Rectangle) bounds.getBounds() : null;
+        return bounds != null ? bounds.getBounds() : null;
     }
 
     public Point getLocation() {

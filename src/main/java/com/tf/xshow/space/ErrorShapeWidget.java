@@ -19,11 +19,11 @@ public class ErrorShapeWidget extends DrawingShapeWidget {
     /**
      * Creates a new space bean that will contain an error marker.
      * 
-     * @param pair
-     * @param refPoint
+     * @param model
+     * @param context
      */
-    public ErrorShapeWidget(ShapeHostModel pair, ShapeContext refPoint) {
-        super(pair, refPoint);
+    public ErrorShapeWidget(ShapeHostModel model, ShapeContext context) {
+        super(model, context);
     }
 
     /**

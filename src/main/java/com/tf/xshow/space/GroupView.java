@@ -32,8 +32,8 @@ public class GroupView extends GroupShapeView implements ShapeGroup {
 	 */
 	private final PictureFillHelper viewHelper = new PictureFillHelper(this);
 
-	public GroupView(ShapeContainer model, ViewContainer ge) {
-		super(model, ge);
+	public GroupView(ShapeContainer model, ViewContainer context) {
+		super(model, context);
 	}
 
 	@Override public void refresh() {
@@ -100,8 +100,8 @@ public class GroupView extends GroupShapeView implements ShapeGroup {
 		if (group != null && group.getShapeCount() > 0) {
 			List children = new ArrayList(group.getShapeCount());
 			int count = group.getShapeCount();
-			for (int cnt = 0; cnt < count; ++cnt) {
-				children.add((SpaceItemView)getView(group.getShape(cnt)));
+			for (int i = 0; i < count; ++i) {
+				children.add((SpaceItemView)getView(group.getShape(i)));
 			}
 			return children;
 		}

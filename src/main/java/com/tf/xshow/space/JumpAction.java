@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class JumpAction extends ShowAction {
 
-    private static String JUMP_KEY = "jump";
+    private static final String JUMP_KEY = "jump";
 
     private JumpTarget target;
 
@@ -24,7 +24,7 @@ public class JumpAction extends ShowAction {
         super(uri);
 
         // parse the query string.
-        Map params = ShowAction.queryParamsOf(uri.getQuery());
+        Map params = ShowAction.parseQuery(uri.getQuery());
 
         this.target = JumpTarget.fromName((String) params.get(JUMP_KEY));
     }

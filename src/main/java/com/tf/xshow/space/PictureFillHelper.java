@@ -153,7 +153,7 @@ public class PictureFillHelper extends SpaceView {
 	private static int getImageIndex(DrawingShape shape) {
 		int idx = -1;
 		// Picture shapes take the index from the picture format. Other shapes take it only for
-		// fill types 1 to 3, and otherwise get -1.
+		// pattern, texture and picture fills, and otherwise get -1.
 		if (ShapeTypes.isPicture(shape.getShapeType())) {
 			idx = shape.getPictureFormat().getImageIndex();
 		} else {
@@ -161,9 +161,9 @@ public class PictureFillHelper extends SpaceView {
 			if (fill != null) {
 				int type = fill.getFillType();
 				switch (type) {
-				case 1:
-				case 2:
-				case 3:
+				case FillFormat.PATTERN:
+				case FillFormat.TEXTURE:
+				case FillFormat.PICTURE:
 					idx = fill.getImageIndex();
 					break;
 				}

@@ -33,12 +33,12 @@ public class ShapeWidget extends ShapeView implements ShapeGroup {
     /**
      * constructor
      * 
-     * @param pair
+     * @param model
      *            the shape model
-     * @param refPoint
+     * @param context
      */
-    public ShapeWidget(ShapeModel pair, ShapeContext refPoint) {
-        super(pair, refPoint);
+    public ShapeWidget(ShapeModel model, ShapeContext context) {
+        super(model, context);
     }
 
     public void refresh() {
@@ -58,7 +58,7 @@ public class ShapeWidget extends ShapeView implements ShapeGroup {
         }
 
         // Returns a copy, so callers cannot change the cached rectangle.
-        return bounds != null ? (Rectangle) bounds.getBounds() : null;
+        return bounds != null ? bounds.getBounds() : null;
     }
 
     public Point getLocation() {

@@ -30,7 +30,7 @@ public abstract class ShowAction implements SpaceAction {
     private static boolean isAclAllowed() {
         // Hyperlink and macro actions are created only when this returns true.
         return TFAclManager.getInstance(3).getPermission(
-                ShowActionCreater.getActionName(210)) != 2;
+                ShowActionCreater.getActionName(ShowActionCreater.HYPERLINK)) != TFAclManager.DENIED;
     }
 
     protected final URI uri;
@@ -118,8 +118,8 @@ public abstract class ShowAction implements SpaceAction {
         if (source == null) {
             return;
         }
-        ShowScenario t = (ShowScenario) source.getScenario();
-        Sound sound = (Sound) t.getDocument().getSoundMap().get(mediaId);
+        ShowScenario scenario = (ShowScenario) source.getScenario();
+        Sound sound = scenario.getDocument().getSoundMap().get(mediaId);
         source.getMediaAgent().play(sound);
     }
 
@@ -215,7 +215,7 @@ public abstract class ShowAction implements SpaceAction {
     /**
      * Returns a Map of all parameters for the specified query.
      */
-    private static Map parseQuery(String query) {
+    protected static Map parseQuery(String query) {
         // A URI without a query string has no parameters.
         if (query == null) {
             return new HashMap(0);
@@ -238,10 +238,5 @@ public abstract class ShowAction implements SpaceAction {
         }
 
         return params;
-    }
-
-    // for access from sub classes
-    static Map queryParamsOf(String query) {
-        return parseQuery(query);
     }
 }

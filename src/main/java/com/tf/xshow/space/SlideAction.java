@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class SlideAction extends ShowAction {
 
-    private static final String SCHEME2 = "presentation";
+    private static final String PRESENTATION_SCHEME = "presentation";
 
     private static final String SLIDE_HOST = "slide";
 
@@ -47,10 +47,10 @@ public class SlideAction extends ShowAction {
         Long id = null;
 
         if (uri != null 
-                && SCHEME2.equals(uri.getScheme())
+                && PRESENTATION_SCHEME.equals(uri.getScheme())
                 && SLIDE_HOST.equals(uri.getHost())) {
             // parse the query string.
-            Map params = ShowAction.queryParamsOf(uri.getQuery());
+            Map params = ShowAction.parseQuery(uri.getQuery());
             String idstr = (String) params.get(ID_KEY);
             try {
                 // A missing or non-numeric id throws NumberFormatException, which is logged, and

@@ -102,7 +102,7 @@ public class SlideNode extends Slide
 
 	private void attachParentNodes() {
 		// Each child shape of the parent is moved over to this node.
-		for (SlideShape childNode : (List<SlideShape>) SlideShapes.getShapes(parent)) {
+		for (SlideShape childNode : SlideShapes.getShapes(parent)) {
 			notifyListeners(childNode);
 			childNode.setSlide(this);
 		}
@@ -261,9 +261,9 @@ public class SlideNode extends Slide
 	private boolean hasDefaultAdvance() {
 		boolean advance = true;
 		if (transition != null) {
-			Boolean tmpAdvance = transition.getAdvanceOnClick();
+			Boolean advanceOnClick = transition.getAdvanceOnClick();
 			// An unset advance-on-click flag counts as true.
-			advance = tmpAdvance == null || tmpAdvance.booleanValue();
+			advance = advanceOnClick == null || advanceOnClick.booleanValue();
 		}
 		return advance;
 	}
@@ -275,9 +275,9 @@ public class SlideNode extends Slide
 		// -1 means no advance time is set.
 		long delay = -1;
 		if (transition != null) {
-			Long tmpDelay = transition.getAdvanceTime();
-			if (tmpDelay != null) {
-				delay = tmpDelay.longValue();
+			Long advanceTime = transition.getAdvanceTime();
+			if (advanceTime != null) {
+				delay = advanceTime.longValue();
 			}
 		}
 		return delay;
@@ -293,15 +293,15 @@ public class SlideNode extends Slide
 	}
 
 	/**
-	 * Only names that filterParameterMap sends to case 1 are handled here; those return the
-	 * opacity. Other names and non-String keys return null.
+	 * Only the opacity's name is handled here; it returns the opacity. Other names and non-String
+	 * keys return null.
 	 */
 	public PropertyValue getProperty(Object property) {
 		if (property instanceof String) {
 			FilterKind kind = FilterKind.forName((String)property);
 			if (kind != null) {
-				switch (ViewEventMap.filterParameterMap[kind.ordinal() ]) {
-				case 1:
+				switch (kind) {
+				case OPACITY:
 					return Values.of(Float.valueOf(getOpacity()));
 				}
 			}
@@ -314,8 +314,8 @@ public class SlideNode extends Slide
 		if (property instanceof String) {
 			FilterKind kind = FilterKind.forName((String)property);
 			if (kind != null) {
-				switch (ViewEventMap.filterParameterMap[kind.ordinal() ]) {
-				case 1:
+				switch (kind) {
+				case OPACITY:
 					// The value must hold a Float, or a ClassCastException is thrown.
 					setOpacity(((Float)value.getValue()).floatValue());
 					break;
@@ -328,8 +328,8 @@ public class SlideNode extends Slide
 		if (property instanceof String) {
 			FilterKind kind = FilterKind.forName((String)property);
 			if (kind != null) {
-				switch (ViewEventMap.filterParameterMap[kind.ordinal() ]) {
-				case 1:
+				switch (kind) {
+				case OPACITY:
 					return Values.of(Float.valueOf(1.0f));
 				}
 			}
@@ -396,16 +396,16 @@ public class SlideNode extends Slide
 	public boolean acceptsEvent(InputTimingType eventType) {
 		boolean accepts = false;
 		if (eventType != null) {
-			// Event types that eventTypeMap sends to 1 through 7 are accepted; null is always
+			// The click, mouse, next, previous and begin event types are accepted; null is always
 			// rejected.
-			switch (ViewEventMap.eventTypeMap[eventType.ordinal() ]) {
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 7:
+			switch (eventType) {
+			case CLICK:
+			case DOUBLE_CLICK:
+			case MOUSE_OVER:
+			case MOUSE_OUT:
+			case NEXT:
+			case PREVIOUS:
+			case BEGIN:
 				accepts = true;
 				break;
 			}

@@ -7,6 +7,7 @@ import com.tf.chameleon.space.SpaceItem;
 import com.tf.chameleon.space.action.Action;
 import com.tf.drawing.DrawingShape;
 import com.tf.drawing.DrawingShapeView;
+import com.tf.drawing.FillFormat;
 import com.tf.drawing.FillPainter;
 import com.tf.drawing.FilledShape;
 import com.tf.drawing.IShapeList;
@@ -35,7 +36,6 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.GeneralPath;
-import java.awt.image.ImageObserver;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,7 +107,7 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
     }
 
     public Point getOrigin() {
-        return com.tf.xshow.space.SlideSpaceView.ORIGIN;
+        return ORIGIN;
     }
 
     /**
@@ -206,7 +206,7 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
     }
 
     /**
-     * Fill type 0 is never cached; any other type is cached only when the fill has no image.
+     * A solid fill is never cached; any other type is cached only when the fill has no image.
      */
     public void paintSlideBackground(final Graphics g) {
         boolean cached = false;
@@ -215,7 +215,7 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
 
         // Fills without an image are rendered once and reused as an image
         switch (slideFill.getFillFormat().getFillType()) {
-            case 0:
+            case FillFormat.SOLID:
                 cached = false;
                 break;
             default:
@@ -276,7 +276,7 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
 
         // Drawn at (0,0), matching ORIGIN; the image is already fully rendered, so no observer is
         // needed.
-        g.drawImage(background, 0, 0, (ImageObserver) null);
+        g.drawImage(background, 0, 0, null);
     }
 
     @Override
@@ -440,8 +440,8 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
             }
             // The same map is passed after every row, so after the last row it holds views for all
             // rows.
-            final TableView variant = (TableView) view;
-            variant.setCellViews(cellViews);
+            final TableView tableView = (TableView) view;
+            tableView.setCellViews(cellViews);
         }
     }
 

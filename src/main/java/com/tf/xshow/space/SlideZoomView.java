@@ -142,12 +142,12 @@ public class SlideZoomView implements DocumentView {
      * from converting x + width.
      */
     public Rectangle logToDev(final Rectangle shape) {
-        final int width = this.logToDeviceUnit(shape.x);
-        final int height = this.logToDeviceUnit(shape.y);
+        final int x = this.logToDeviceUnit(shape.x);
+        final int y = this.logToDeviceUnit(shape.y);
         final int w = this.logToDeviceUnit(shape.width);
         final int h = this.logToDeviceUnit(shape.height);
 
-        return GeometryUtil.createRectangle(width, height, w, h);
+        return GeometryUtil.createRectangle(x, y, w, h);
     }
 
     public Dimension logToDev(Dimension size) {
@@ -158,12 +158,12 @@ public class SlideZoomView implements DocumentView {
     }
 
     public Rectangle2D logToDev2D(final Rectangle2D shape) {
-        final double width = this.logToDeviceUnit(shape.getX());
-        final double height = this.logToDeviceUnit(shape.getY());
+        final double x = this.logToDeviceUnit(shape.getX());
+        final double y = this.logToDeviceUnit(shape.getY());
         final double w = this.logToDeviceUnit(shape.getWidth());
         final double h = this.logToDeviceUnit(shape.getHeight());
 
-        return GeometryUtil.createRectangle2D(width, height, w, h);
+        return GeometryUtil.createRectangle2D(x, y, w, h);
     }
 
     public int logToDeviceUnit(final int unit) {
@@ -175,7 +175,7 @@ public class SlideZoomView implements DocumentView {
      * multiplier is 2.
      */
     public double logToDeviceUnit(final double x) {
-        return SlideZoomView.toDeviceGrid(x) * this.zoomFactor * 0.013333333333333334D;
+        return SlideZoomView.toDeviceGrid(x) * this.zoomFactor * UNIT_SCALE;
     }
 
     /**
@@ -201,17 +201,17 @@ public class SlideZoomView implements DocumentView {
      * Inverse of logToDeviceUnit: divides by the same multiplier and then converts the grid back.
      */
     public float deviceToLogUnit(final float x) {
-        return (float) SlideZoomView.toLogicalGrid(x / 0.013333333333333334D / this.zoomFactor);
+        return (float) SlideZoomView.toLogicalGrid(x / UNIT_SCALE / this.zoomFactor);
     }
 
     private static double toDeviceGrid(final double x) {
-        return UnitConverter.convert(x, 2, 4);
+        return UnitConverter.convert(x, UnitConverter.POINT, UnitConverter.LOGICAL);
     }
 
     /**
      * Same conversion pair as toDeviceGrid, reversed.
      */
     private static double toLogicalGrid(final double x) {
-        return UnitConverter.convert(x, 4, 2);
+        return UnitConverter.convert(x, UnitConverter.LOGICAL, UnitConverter.POINT);
     }
 }

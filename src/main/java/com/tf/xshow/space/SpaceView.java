@@ -106,9 +106,9 @@ public class SpaceView {
 
 	/** Whether the shape is filtered. */
 	protected boolean isFiltered() {
-		SpaceItem g = getModel();
+		SpaceItem model = getModel();
 		// Slide nodes always pass; other items pass only while shown.
-		return (g instanceof SlideNode || g.isShown());
+		return (model instanceof SlideNode || model.isShown());
 	}
 
 	/** Returns the current bounds. */
@@ -117,9 +117,7 @@ public class SpaceView {
     }
 
     public String describe() {
-        StringBuilder buffer = new StringBuilder();
-        buffer.append(getModel());
-        return buffer.toString();
+        return String.valueOf(getModel());
 	}
 	
 	protected void initActions() {
@@ -136,7 +134,7 @@ public class SpaceView {
 		FilterType kind = model.getFilterKind();
 		FilterVariant mode = model.getFilterMode();
 		AnimationSpec anim = model.getAnimation();
-		FilterFactory factory = (FilterFactory)Filters.getFactory();
+		FilterFactory factory = Filters.getFactory();
 		return factory.createFilter(kind, mode, anim);
 	}
 }

@@ -35,16 +35,14 @@ class TargetResolver implements ITargetResolver {
             CTTLTimeTargetElement tgt = (CTTLTimeTargetElement) t;
             CTTLShapeTargetElement shapeEl = tgt.getShapeTarget();
             if (shapeEl != null) {
-                final Object shapeIdS = shapeEl.getShapeId();
                 // The shape id is fed back through this method. A numeric id is looked up as a
                 // shape, a string starting with "slide" resolves to this resolver, and any other
                 // string gives null.
-                result = resolveTarget(shapeIdS);
+                result = resolveTarget(shapeEl.getShapeId());
             } else {
                 CTEmbeddedWAVAudioFile wavAudio = tgt.getSoundTarget();
                 if (wavAudio != null) {
-                    final Object relIdS = wavAudio.getRelationshipId();
-                    result = SlideNode.getDocument(context).getSoundMap().get(relIdS);
+                    result = SlideNode.getDocument(context).getSoundMap().get(wavAudio.getRelationshipId());
                 } else if (tgt.getSlideTarget() != null) {
                     // Slide targets resolve to the resolver itself, not to a shape.
                     result = this;
@@ -73,13 +71,13 @@ class TargetResolver implements ITargetResolver {
         // searched only when a layout exists.
         IShape shape = context.findShapeById(id);
         if (shape == null) {
-            SlideLayout d = SlideNode.getLayoutResolver(context).getLayout(context);
-            if (d != null) {
-                shape = d.findShapeById(id);
+            SlideLayout layout = SlideNode.getLayoutResolver(context).getLayout(context);
+            if (layout != null) {
+                shape = layout.findShapeById(id);
 
                 // Still not found? Look it up one level further up.
                 if (shape == null) {
-                    shape = SlideNode.getMasterResolver(context).getMaster(d).findShapeById(id);
+                    shape = SlideNode.getMasterResolver(context).getMaster(layout).findShapeById(id);
                 }
             }
 
@@ -89,13 +87,13 @@ class TargetResolver implements ITargetResolver {
                 // hit on the slide skips the block. A title placeholder maps to the slide's first
                 // shape, a body placeholder maps to the first body shape, and other types keep the
                 // inherited shape.
-                int pt = PlaceholderUtil.getPlaceholderType(shape);
+                int placeholderType = PlaceholderUtil.getPlaceholderType(shape);
                 if (PlaceholderUtil.isPlaceholder(shape)) {
-                    if (PlaceholderUtil.isTitleType(pt)) {
-                        shape = firstShape();
+                    if (PlaceholderUtil.isTitleType(placeholderType)) {
+                        shape = titleShape();
 
-                    } else if (PlaceholderUtil.isBodyType(pt)) {
-                        shape = shapeAt(0);
+                    } else if (PlaceholderUtil.isBodyType(placeholderType)) {
+                        shape = bodyShapeAt(0);
                     }
                 }
             }
@@ -107,7 +105,7 @@ class TargetResolver implements ITargetResolver {
     /**
      * @return the first shape of the slide if it qualifies, otherwise null.
      */
-    private IShape firstShape() {
+    private IShape titleShape() {
         IShape found = null;
 
         // Only index 0 is checked, so a title shape at any other position is not found.
@@ -120,12 +118,12 @@ class TargetResolver implements ITargetResolver {
     }
 
     /**
-     * Retrieves a shape at the specified index.
+     * Retrieves a body shape at the specified index.
      */
-    private IShape shapeAt(int idx) {
+    private IShape bodyShapeAt(int idx) {
         IShape child = null;
 
-        List list = listShapes();
+        List list = listBodyShapes();
         // An index past the end gives null. An empty list gives null for index 0.
         if (list.size() > idx) {
             child = (IShape) list.get(idx);
@@ -136,7 +134,7 @@ class TargetResolver implements ITargetResolver {
     /**
      * @return the qualifying shapes of the slide, in order.
      */
-    private List listShapes() {
+    private List listBodyShapes() {
         IShapeList shapeList = SlideUtil.getShapeList(context);
         final int shapeCount = shapeList.getShapeCount();
 
