@@ -12,7 +12,7 @@ public class ClickTimingAction extends TimingEventAction {
      
      private static final long serialVersionUID = 1L;
      
-     private ElementFilter clickListener = new ClickTargetFilter(this);
+     private ElementFilter clickTargetFilter = new ClickTargetFilter(this);
      
      public ClickTimingAction(XShow show) {
           super(show, InputTimingType.CLICK);
@@ -28,8 +28,8 @@ public class ClickTimingAction extends TimingEventAction {
      }
      
      @Override
-     protected ElementFilter getListener() {
-          return clickListener;
+     protected ElementFilter getTargetFilter() {
+          return clickTargetFilter;
      }
      
      

@@ -13,9 +13,9 @@ public class DoubleClickAction extends TimingEventAction {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Each firing dispatches a DOUBLE_CLICK timing event for the given screen.
+     * Each firing dispatches a DOUBLE_CLICK timing event for the given show.
      */
-    public DoubleClickAction(XShow screen) {
-        super(screen, InputTimingType.DOUBLE_CLICK);
+    public DoubleClickAction(XShow show) {
+        super(show, InputTimingType.DOUBLE_CLICK);
     }
 }

@@ -41,7 +41,7 @@ public class DragAction extends XShowAction {
                 // The new view position is the position at drag start plus the pointer's offset.
                 // Start (100,100), pointer (130,90) and view (0,0) give (30,-10).
                 Point start = state.getStartPoint();
-                Point2D prevPos = 
+                Point2D startPosition = 
                     state.getStartPosition();
                 
                 Point pos = ((MouseEvent) source).getPoint();
@@ -53,13 +53,13 @@ public class DragAction extends XShowAction {
                     double translationX = pos.getX() - start.getX();
                     double translationY = pos.getY() - start.getY();
                     
-                    double newPosX = prevPos.getX() + translationX;
-                    double newPosY = prevPos.getY() + translationY;
+                    double newPosX = startPosition.getX() + translationX;
+                    double newPosY = startPosition.getY() + translationY;
                     
                     screen.moveViewTo(newPosX, newPosY);
                     
                 } else if (distance > 0.0d) {
-                    screen.moveViewTo(prevPos.getX(), prevPos.getY());
+                    screen.moveViewTo(startPosition.getX(), startPosition.getY());
                 }
             }
         }

@@ -14,11 +14,11 @@ public class GotoSceneAction extends XShowAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        String actionId = event.getActionCommand();
+        String command = event.getActionCommand();
         try {
             // The command is a zero-based index, so SceneMenu gives "0" to slide 1. A null or
             // non-numeric command is logged and ignored.
-            int slideIndex = Integer.parseInt(actionId);
+            int slideIndex = Integer.parseInt(command);
             show.gotoScene(slideIndex);
         } catch (NumberFormatException e) {
             Log.error("Cannot parse slide index", e);

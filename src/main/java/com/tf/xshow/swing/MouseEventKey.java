@@ -12,13 +12,13 @@ class MouseEventKey extends MouseStroke {
     /**
      * Constructs a stroke with the parameters as specified.
      *
-     * @param mouseAction   The mouse event type.
+     * @param eventId       The mouse event type.
      * @param modifiers     Modifiers.
      * @param factor1       An independent factor. (e.g., number of clicks)
      * @param factor2       An independent factor. (e.g., mask size)
      */
-    MouseEventKey(int mouseAction, int modifiers, int factor1, int factor2) {
-        super(mouseAction, modifiers, factor1, factor2);
+    MouseEventKey(int eventId, int modifiers, int factor1, int factor2) {
+        super(eventId, modifiers, factor1, factor2);
     }
 
     /**

@@ -63,7 +63,7 @@ public class MouseInputDispatcher extends InteractiveMouseListener {
      * location.
      */
     private static ActionEvent createActionEvent(MouseEvent e, MouseStroke key, String commandKey) {
-        return new ActionEvent(e, ActionEvent.ACTION_FIRST, commandKey,
+        return new ActionEvent(e, ActionEvent.ACTION_PERFORMED, commandKey,
                 e.getWhen(), key.getModifiers());
     }
 }

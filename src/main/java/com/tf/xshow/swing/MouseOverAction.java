@@ -25,10 +25,10 @@ public class MouseOverAction extends TimingEventAction {
     /**
      * Constructor.
      *
-     * @param   screen  The parent screen.
+     * @param   show  The parent show.
      */
-    public MouseOverAction(XShow screen) {
-        super(screen, InputTimingType.MOUSE_OVER);
+    public MouseOverAction(XShow show) {
+        super(show, InputTimingType.MOUSE_OVER);
     }
 
     /**

@@ -41,9 +41,9 @@ public class NavigationMenu extends ControlPopupMenu {
                 JMenuItem item = null;
                 switch (key) {
                 case GOTO_SLIDE:
-                    // GOTO_SLIDE becomes a SceneMenu submenu. createSceneMenuItem casts the action
+                    // GOTO_SLIDE becomes a SceneMenu submenu. createSceneMenu casts the action
                     // to XShowAction to reach the show.
-                    item = createSceneMenuItem(actionMap.get(ShowAction.GOTO_SLIDE));
+                    item = createSceneMenu(actionMap.get(ShowAction.GOTO_SLIDE));
                     break;
                 case ZOOM : 
                     item = createZoomMenu(actionMap.get(ShowAction.ZOOM));
@@ -68,7 +68,7 @@ public class NavigationMenu extends ControlPopupMenu {
 
 
 
-    private static ControlMenu createSceneMenuItem(Action action) {
+    private static ControlMenu createSceneMenu(Action action) {
         return new SceneMenu(((XShowAction) action).getShow());
     }
 

@@ -13,9 +13,9 @@ public class NextAction extends TimingEventAction {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Each firing dispatches a NEXT timing event for the given screen.
+     * Each firing dispatches a NEXT timing event for the given show.
      */
-    public NextAction(XShow screen) {
-        super(screen, InputTimingType.NEXT);
+    public NextAction(XShow show) {
+        super(show, InputTimingType.NEXT);
     }
 }

@@ -19,9 +19,9 @@ class PopupMenuVisibilityListener implements PopupMenuListener {
     public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
         // Runs just before the popup appears, so it opens with the kept selection, a current size
         // and up-to-date arrow states.
-        ScrollableMenu.keepSelectionPathOf(view);
-        ScrollableMenu.updateSizeOf(view);
-        ScrollableMenu.updateArrowStatesOf(view);
+        view.keepSelectionPath();
+        view.updateSize();
+        view.updateArrowStates();
     }
 
     /**

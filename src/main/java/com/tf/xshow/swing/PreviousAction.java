@@ -13,9 +13,9 @@ public class PreviousAction extends TimingEventAction {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Each firing dispatches a PREVIOUS timing event for the given screen.
+     * Each firing dispatches a PREVIOUS timing event for the given show.
      */
-    public PreviousAction(XShow screen) {
-        super(screen, InputTimingType.PREVIOUS);
+    public PreviousAction(XShow show) {
+        super(show, InputTimingType.PREVIOUS);
     }
 }

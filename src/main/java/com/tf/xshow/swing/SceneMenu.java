@@ -53,9 +53,7 @@ class SceneMenu extends ScrollableMenu
     
     public void onStateChanged(ContextEvent event) {
         
-        ActionTrigger t = (ActionTrigger) event.getValue();
-        
-        refreshLater(t);
+        refreshLater((ActionTrigger) event.getValue());
     }
     
     
@@ -63,10 +61,9 @@ class SceneMenu extends ScrollableMenu
     
     
     
-    private void refreshLater(ActionTrigger stateName) {
-        Runnable refresh = new StateChangeTask(stateName);
-        SwingUtilities.invokeLater(refresh);
-        SwingUtilities.invokeLater(new com.tf.xshow.swing.StateChangeTask(this, stateName));
+    private void refreshLater(ActionTrigger trigger) {
+        SwingUtilities.invokeLater(new StateChangeTask(trigger));
+        SwingUtilities.invokeLater(new com.tf.xshow.swing.StateChangeTask(this, trigger));
     }
     
     
@@ -74,7 +71,7 @@ class SceneMenu extends ScrollableMenu
     
     
     
-    private void rebuild() {
+    void rebuild() {
         addSceneItems();
         updateSelection();
     }
@@ -103,7 +100,7 @@ class SceneMenu extends ScrollableMenu
     
     
     
-    private void updateSelection() {
+    void updateSelection() {
         int index = show.getCurrentSceneIndex();
         if ((index < 0) || (index >= getMenuComponentCount())) return ;
         
@@ -133,14 +130,14 @@ class SceneMenu extends ScrollableMenu
     private SelectableMenuItem createSceneItem(int sceneIndex) {
         
         SelectableMenuItem menuItem = null;
-        Scene gen = show.getScenario().getScene(sceneIndex);
-        if (gen instanceof Slide) {
+        Scene scene = show.getScenario().getScene(sceneIndex);
+        if (scene instanceof Slide) {
             
-            Slide scene = (Slide) gen;
+            Slide slide = (Slide) scene;
             
             menuItem = new SelectableMenuItem(gotoSceneAction(show));
             menuItem.setActionCommand(String.valueOf(sceneIndex));
-            menuItem.setText(sceneLabel(scene, sceneIndex + 1));
+            menuItem.setText(sceneLabel(slide, sceneIndex + 1));
         }
         
         return menuItem;
@@ -164,14 +161,14 @@ class SceneMenu extends ScrollableMenu
             title = title.replaceAll("[\n\t\r\u000b]", " ");
         }
         // Is the slide hidden?
-        boolean showPos = !s.isShown();
+        boolean hidden = !s.isShown();
         
         // Does this item have to be parenthesized?
-        if (showPos) {
+        if (hidden) {
             sb.append("(");
         }
         sb.append(pos);
-        if (showPos) {
+        if (hidden) {
             sb.append(")");
         }
         sb.append(" ").append(title);
@@ -211,13 +208,13 @@ class SceneMenu extends ScrollableMenu
     
     private class StateChangeTask implements Runnable {
         
-        private final Integer stateName;
+        private final Integer stateId;
         
         
         
         
-        StateChangeTask(ActionTrigger stateName) {
-            this.stateName = stateName.getId();
+        StateChangeTask(ActionTrigger trigger) {
+            this.stateId = trigger.getId();
         }
         
         
@@ -225,23 +222,12 @@ class SceneMenu extends ScrollableMenu
         
         public void run() {
             
-            if (ActionTrigger.CURRENT_SCENE.getId().equals(stateName)) {
+            if (ActionTrigger.CURRENT_SCENE.getId().equals(stateId)) {
                 updateSelection();
                 
-            } else if (ActionTrigger.SHOW_CONTROL.getId().equals(stateName)) {
+            } else if (ActionTrigger.SHOW_CONTROL.getId().equals(stateId)) {
                 rebuild();
             }
         }
-    }
-
-    /**
-     * Static accessors for the top-level StateChangeTask.
-     */
-    static void rebuildOf(SceneMenu menu) {
-        menu.rebuild();
-    }
-
-    static void updateSelectionOf(SceneMenu menu) {
-        menu.updateSelection();
     }
 }

@@ -81,7 +81,7 @@ public class SceneView extends BaseSceneView {
         // Only a TFPopupFactory accepts a per-component popup type. onClose resets it to null.
         if (factory instanceof TFPopupFactory) {
             ((TFPopupFactory) factory).setPopupType(
-                    this, 2);
+                    this, TFPopupFactory.HEAVY_WEIGHT_POPUP);
         }
     }
 
@@ -180,19 +180,19 @@ public class SceneView extends BaseSceneView {
     private void layoutOverlay(Component view, Rectangle layout) {
         // Transforms the top-left and bottom-right corners into view coordinates. Under a pure 2x
         // scale, layout (10, 10, 20, 20) becomes bounds (20, 20, 40, 40).
-        final AffineTransform a = getViewTransform();
-        final double[] cnrs = {
+        final AffineTransform transform = getViewTransform();
+        final double[] corners = {
                     layout.getX(), layout.getY(),
                     layout.getMaxX(), layout.getMaxY()
                 };
-        final double[] newCnrs = new double[cnrs.length];
+        final double[] transformedCorners = new double[corners.length];
         // The last argument is the point count: two corner pairs, not four values.
-        a.transform(cnrs, 0, newCnrs, 0, cnrs.length / 2);
+        transform.transform(corners, 0, transformedCorners, 0, corners.length / 2);
         view.setBounds(
-                (int) Math.round(newCnrs[0]),
-                (int) Math.round(newCnrs[1]),
-                (int) Math.round(newCnrs[2] - newCnrs[0]),
-                (int) Math.round(newCnrs[3] - newCnrs[1]));
+                (int) Math.round(transformedCorners[0]),
+                (int) Math.round(transformedCorners[1]),
+                (int) Math.round(transformedCorners[2] - transformedCorners[0]),
+                (int) Math.round(transformedCorners[3] - transformedCorners[1]));
     }
 
     /**
@@ -207,8 +207,7 @@ public class SceneView extends BaseSceneView {
             sceneRendered = true;
 
             // sync the screen
-            final Toolkit toolkit = Toolkit.getDefaultToolkit();
-            toolkit.sync();
+            Toolkit.getDefaultToolkit().sync();
 
             DebugLog.log(DebugCategory.SHOW, "XSHOW_SCENE_RENDERED_FIRST_TIME" +
                     " (index: " + show.getCurrentSceneIndex() + ")");

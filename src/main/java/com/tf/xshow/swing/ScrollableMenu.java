@@ -107,10 +107,10 @@ public class ScrollableMenu extends ControlMenu {
     /**
      * Creates a vertically scrollable menu.
      * @param label
-     * @param b
+     * @param tearOff
      */
-    public ScrollableMenu(String label, boolean b) {
-        super(label, b);
+    public ScrollableMenu(String label, boolean tearOff) {
+        super(label, tearOff);
         initLayout(DEFAULT_MODE);
     }
     
@@ -205,8 +205,7 @@ public class ScrollableMenu extends ControlMenu {
     
     
     private void attachPopupListener() {
-        PopupMenuListener listener = new PopupMenuVisibilityListener();
-        getPopupMenu().addPopupMenuListener(listener);
+        getPopupMenu().addPopupMenuListener(new PopupMenuVisibilityListener());
     }
     
 
@@ -217,7 +216,7 @@ public class ScrollableMenu extends ControlMenu {
      * Appends the scroll pane, its viewport and the item panel
      * to the current menu selection path.
      */
-    private void keepSelectionPath() {
+    void keepSelectionPath() {
         // Appending the scroll pane, viewport and panel lets MenuSelectionManager pass key and
         // mouse events through them. A path of 2 becomes 5.
         MenuSelectionManager msm = MenuSelectionManager.defaultManager();
@@ -239,8 +238,8 @@ public class ScrollableMenu extends ControlMenu {
      * Caps the visible area at the screen size minus the popup insets. With a 1080 px screen and
      * insets 2+2, a 1500 px list gets 1076 px and a 400 px list keeps 400.
      */
-    private void updateSize() {
-        Dimension screenSize = getScreenSize2();
+    void updateSize() {
+        Dimension screenSize = getScreenSize();
         Dimension preferredSize = itemPanel.getPreferredSize();
         
         Insets ins = getPopupMenu().getInsets();
@@ -248,14 +247,14 @@ public class ScrollableMenu extends ControlMenu {
         int insetsY = ins.top + ins.bottom;
         
         // Fix size
-        int bestX = screenSize.width - insetsX;
-        int bestY = screenSize.height - insetsY;
+        int maxWidth = screenSize.width - insetsX;
+        int maxHeight = screenSize.height - insetsY;
         
         // Avoid unnecessary space
-        int finalX = Math.min(preferredSize.width, bestX);
-        int finalY = Math.min(preferredSize.height, bestY);
+        int width = Math.min(preferredSize.width, maxWidth);
+        int height = Math.min(preferredSize.height, maxHeight);
         
-        Dimension viewportSize = new Dimension(finalX, finalY);
+        Dimension viewportSize = new Dimension(width, height);
         scrollPane.setPreferredSize(viewportSize);
         // wrapperPanel gets the same size, so visible arrows take their height out of this area.
         wrapperPanel.setPreferredSize(viewportSize);
@@ -264,7 +263,7 @@ public class ScrollableMenu extends ControlMenu {
     
     
     
-    private void updateArrowStates() {
+    void updateArrowStates() {
         JViewport vp = scrollPane.getViewport();
         Dimension viewSize = vp.getViewSize();
         Rectangle viewRect = vp.getViewRect();
@@ -279,20 +278,20 @@ public class ScrollableMenu extends ControlMenu {
         // Check if scroll buttons are necessary.
         if (upButton != null) {
             // Up is enabled only when the view has moved away from the top.
-            boolean x = (viewRect.y > 0);
-            if (x && !upButton.isVisible()) {
+            boolean canScrollUp = (viewRect.y > 0);
+            if (canScrollUp && !upButton.isVisible()) {
                 upButton.setVisible(true);
             }
-            upButton.setEnabled(x);
+            upButton.setEnabled(canScrollUp);
         }
         
         if (downButton != null) {
             // With y 100, height 400 and view height 600, 500 < 600, so down stays enabled.
-            boolean x = (viewRect.y + viewRect.height < viewSize.height);
-            if (x && !downButton.isVisible()) {
+            boolean canScrollDown = (viewRect.y + viewRect.height < viewSize.height);
+            if (canScrollDown && !downButton.isVisible()) {
                 downButton.setVisible(true);
             }
-            downButton.setEnabled(x);
+            downButton.setEnabled(canScrollDown);
         }
     }
     
@@ -300,7 +299,7 @@ public class ScrollableMenu extends ControlMenu {
     
     
     
-    private Dimension getScreenSize2() {
+    private Dimension getScreenSize() {
         return Toolkit.getDefaultToolkit().getScreenSize();
     }
     
@@ -528,25 +527,13 @@ public class ScrollableMenu extends ControlMenu {
     
     
     /**
-     * Static accessors for the top-level listeners of this package.
+     * Accessors for the top-level listeners of this package.
      */
-    static void keepSelectionPathOf(ScrollableMenu view) {
-        view.keepSelectionPath();
+    MenuScrollPane getScrollPane() {
+        return scrollPane;
     }
 
-    static void updateSizeOf(ScrollableMenu view) {
-        view.updateSize();
-    }
-
-    static void updateArrowStatesOf(ScrollableMenu view) {
-        view.updateArrowStates();
-    }
-
-    static MenuScrollPane getScrollPane(ScrollableMenu view) {
-        return view.scrollPane;
-    }
-
-    static void scrollByFromArrow(ScrollableMenu view, boolean down, int wheelClicks) {
-        view.scrollBy(down, wheelClicks * view.scrollStep);
+    void scrollByWheel(boolean down, int wheelClicks) {
+        scrollBy(down, wheelClicks * scrollStep);
     }
 }

@@ -6,11 +6,11 @@ import com.tf.xshow.ActionTrigger;
  * Runnable that informs the menu that the show's state has changed.
  */
 class StateChangeTask implements Runnable {
-    private final SceneMenu owner1;
+    private final SceneMenu menu;
     private final ActionTrigger state;
 
-    StateChangeTask(SceneMenu owner, ActionTrigger state) {
-        this.owner1 = owner;
+    StateChangeTask(SceneMenu menu, ActionTrigger state) {
+        this.menu = menu;
         this.state = state;
     }
 
@@ -22,10 +22,10 @@ class StateChangeTask implements Runnable {
         // states leave the menu untouched.
         switch (state) {
         case SHOW_INITIALIZED:
-            SceneMenu.rebuildOf(owner1);
+            menu.rebuild();
             break;
         case SHOW_STARTED:
-            SceneMenu.updateSelectionOf(owner1);
+            menu.updateSelection();
             break;
         default:
             break;

@@ -17,13 +17,13 @@ import java.awt.event.MouseEvent;
  */
 public abstract class TimingEventAction extends XShowAction {
      
-     private ElementFilter eventListener = new TimingTargetFilter(this);
+     private ElementFilter targetFilter = new TimingTargetFilter(this);
      
-     private InputTimingType timingEvents;
+     private InputTimingType timingType;
      
-     public TimingEventAction(XShow show, InputTimingType timingEvents) {
+     public TimingEventAction(XShow show, InputTimingType timingType) {
           super(show);
-          this.timingEvents = timingEvents;
+          this.timingType = timingType;
      }
      
      /**
@@ -42,12 +42,12 @@ public abstract class TimingEventAction extends XShowAction {
       * @return a timing event or {@code null} if the conditions don't apply.
       */
      protected TimingEvent createTimingEvent(ActionEvent e) {
-          Object slide = resolveTarget(e);
+          Object target = resolveTarget(e);
           TimingEvent evt = null;
-          if (slide != null) {
+          if (target != null) {
                // getWhen is in milliseconds and is passed on unchanged.
                TimeStamp time = toTime(e.getWhen());
-               evt = timingEvents.createEvent(slide, time);
+               evt = timingType.createEvent(target, time);
           }
           return evt;
      }
@@ -99,10 +99,10 @@ public abstract class TimingEventAction extends XShowAction {
           if (viewer != null) {
                MouseEvent m = getMouseEvent(e);
                if (m != null) {
-                    // The filter comes from getListener, so a subclass overriding it changes which
-                    // element counts as topmost.
+                    // The filter comes from getTargetFilter, so a subclass overriding it changes
+                    // which element counts as topmost.
                     el = viewer.elementsAt(m.getPoint())
-                         .topmost(getListener());
+                         .topmost(getTargetFilter());
                }
           }
           return el;
@@ -139,8 +139,8 @@ public abstract class TimingEventAction extends XShowAction {
       * Returns the listener determining the topmost element.
       * @return the listener
       */
-     protected ElementFilter getListener() {
-          return eventListener;
+     protected ElementFilter getTargetFilter() {
+          return targetFilter;
      }
      
      @Override
@@ -162,6 +162,6 @@ public abstract class TimingEventAction extends XShowAction {
       * Package-level access to the timing type fixed at construction.
       */
      static InputTimingType getTimeSource(TimingEventAction action) {
-          return action.timingEvents;
+          return action.timingType;
      }
 }

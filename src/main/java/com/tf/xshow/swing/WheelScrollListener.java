@@ -17,7 +17,7 @@ class WheelScrollListener implements MouseWheelListener {
      * {@inheritDoc}
      */
     public void mouseWheelMoved(MouseWheelEvent e) {
-        final boolean isWheelEnabled = ScrollableMenu.getScrollPane(view).isWheelScrollingEnabled();
+        final boolean isWheelEnabled = view.getScrollPane().isWheelScrollingEnabled();
         if (isWheelEnabled) {
             final int wheelClicks = Math.abs(e.getUnitsToScroll());
             // Units for all the notches rotated; zero moves nothing, so it is skipped.
@@ -27,7 +27,7 @@ class WheelScrollListener implements MouseWheelListener {
                 switch (e.getScrollType()) {
                     case MouseWheelEvent.WHEEL_UNIT_SCROLL:
                         // Scrolls one step per unit, the same path as the arrow buttons.
-                        ScrollableMenu.scrollByFromArrow(view, isDown, wheelClicks);
+                        view.scrollByWheel(isDown, wheelClicks);
                         break;
                     case MouseWheelEvent.WHEEL_BLOCK_SCROLL:
                         break;

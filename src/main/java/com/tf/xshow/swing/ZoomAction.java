@@ -19,10 +19,10 @@ public class ZoomAction extends XShowAction {
 	/**
 	 * Zoom amount resulting from one pixel of mouse dragging.
 	 */
-	private static final double WHEEL_ZOOM_FACTOR = 0.02d;
+	private static final double DRAG_ZOOM_FACTOR = 0.02d;
 
-	public ZoomAction(XShow screen) {
-		super(screen);
+	public ZoomAction(XShow show) {
+		super(show);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class ZoomAction extends XShowAction {
 		// Measured from the drag's start point and start zoom, so events don't accumulate. For
 		// example, dragging 50 pixels up adds 50 * 0.02 = 1.0.
 		zoomAt(state.getStartZoom()
-				+ (start.getY() - point.getY()) * WHEEL_ZOOM_FACTOR,
+				+ (start.getY() - point.getY()) * DRAG_ZOOM_FACTOR,
 			start);
 	}
 	

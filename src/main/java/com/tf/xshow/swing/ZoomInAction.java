@@ -14,8 +14,8 @@ public class ZoomInAction extends XShowAction {
 	 */
 	private static final long serialVersionUID = 1L;
 
-	public ZoomInAction(XShow screen) {
-		super(screen);
+	public ZoomInAction(XShow show) {
+		super(show);
 	}
 
 	/**

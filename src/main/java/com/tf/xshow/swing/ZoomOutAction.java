@@ -14,8 +14,8 @@ public class ZoomOutAction extends XShowAction {
 	 */
 	private static final long serialVersionUID = 1L;
 
-	public ZoomOutAction(XShow screen) {
-		super(screen);
+	public ZoomOutAction(XShow show) {
+		super(show);
 	}
 
 	/**
