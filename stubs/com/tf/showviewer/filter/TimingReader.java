@@ -57,10 +57,10 @@ final class TimingReader {
 	/** Effects whose dir defaults to "l". */
 	private static final List<String> LEFT_DEFAULT = Arrays.asList("push", "wipe", "cover", "pull");
 
-	private final BiFunction<String, String, String> sounds;
+	private final BiFunction<String, String, String> soundResolver;
 
-	TimingReader(BiFunction<String, String, String> sounds) {
-		this.sounds = sounds;
+	TimingReader(BiFunction<String, String, String> soundResolver) {
+		this.soundResolver = soundResolver;
 	}
 
 	/** The slide's transition, or null when it has no p:transition. */
@@ -299,7 +299,7 @@ final class TimingReader {
 			target.setShapeTarget(new CTTLShapeTargetElement(Dom.toLong(attr(sp, "spid"))));
 		} else if (snd != null) {
 			String rId = attr(snd, Dom.R_NS, "embed");
-			String key = rId != null ? sounds.apply(rId, attr(snd, "name")) : null;
+			String key = rId != null ? soundResolver.apply(rId, attr(snd, "name")) : null;
 			target.setSoundTarget(new CTEmbeddedWAVAudioFile(key, attr(snd, "name")));
 		} else if (child(tgtEl, "sldTgt") != null) {
 			target.setSlideTarget(Boolean.TRUE);

@@ -67,8 +67,7 @@ public class SlideView implements ViewContainer {
 
 	/** The slide size in points (720 x 540 when the document has none). */
 	public Dimension getSlideSize() {
-		ShapeContainer owner = slideModel;
-		Dimension size = owner.getDocument() instanceof ShowDocument ? ((ShowDocument) owner.getDocument()).getSlideSize() : null;
+		Dimension size = slideModel.getDocument() instanceof ShowDocument ? ((ShowDocument) slideModel.getDocument()).getSlideSize() : null;
 		return size != null ? new Dimension(size) : new Dimension(720, 540);
 	}
 
