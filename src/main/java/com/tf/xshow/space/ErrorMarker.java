@@ -33,8 +33,8 @@ class ErrorMarker extends DefaultSpaceBean {
         int centerY = (int) bounds.getCenterY();
         // The marker is 64x64 and centered on the owner. For example, an owner centered at
         // (100,50) gives (36,-14,64,64).
-        return new Rectangle(centerX - MARKER_HALF_SIZE, centerY - MARKER_HALF_SIZE, MARKER_HALF_SIZE << 1,
-                MARKER_HALF_SIZE << 1);
+        return new Rectangle(centerX - MARKER_HALF_SIZE, centerY - MARKER_HALF_SIZE,
+                MARKER_HALF_SIZE << 1, MARKER_HALF_SIZE << 1);
     }
 
     /**

@@ -249,11 +249,12 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
         }
 
         if (background == null) {
+            final Dimension size = this.getSize();
             if (this.cachedBackground != null) {
                 background = (Image) this.cachedBackground.get();
             }
-            if (background != null && !this.getSize().equals(
-                    new Dimension(background.getWidth(null), background.getHeight(null)))) {
+            if (background != null && (background.getWidth(null) != size.width
+                    || background.getHeight(null) != size.height)) {
                 background = null;
             }
 
@@ -261,7 +262,6 @@ public class SlideSpaceView extends BaseSlideView implements PaintableItem, Spac
                 final Graphics2D g2d = (Graphics2D) g;
                 final GraphicsConfiguration conf = g2d.getDeviceConfiguration();
 
-                final Dimension size = this.getSize();
                 final int width = size.width;
                 final int height = size.height;
 
